@@ -1,0 +1,45 @@
+package com.welriren.weiyu.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.welriren.weiyu.R;
+
+/**
+ * Fills the bound fields of RealNameActivity from its view tree and clears them again on unbind.
+ */
+public class RealNameActivity_ViewBinding implements Unbinder {
+  private RealNameActivity target;
+
+  public RealNameActivity_ViewBinding(RealNameActivity target) {
+    // With no source given, lookups run over the whole window's decor view.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public RealNameActivity_ViewBinding(RealNameActivity target, View source) {
+    this.target = target;
+
+    target.fanhui = Utils.findRequiredViewAsType(source, R.id.fanhui, "field 'fanhui'", ImageView.class);
+    target.IDCard = Utils.findRequiredViewAsType(source, R.id.IDCard, "field 'IDCard'", EditText.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", EditText.class);
+    target.confirm = Utils.findRequiredViewAsType(source, R.id.confirm, "field 'confirm'", Button.class);
+  }
+
+  @Override
+  public void unbind() {
+    RealNameActivity target = this.target;
+    // A second unbind throws rather than clearing twice.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.fanhui = null;
+    target.IDCard = null;
+    target.name = null;
+    target.confirm = null;
+  }
+}
