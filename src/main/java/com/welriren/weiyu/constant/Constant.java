@@ -130,6 +130,10 @@ public class Constant {
 
     // 地址
     public static final String ADDRESS_LIST = "api/city_list"; // 省市区数据
+    // 银行卡
+    public static final String BANK_CARD = "api/bank/list"; // 银行卡列表
+    public static final String BANK_CARD_DELETE = "api/bank/del"; // 删除银行卡
+    public static final String BANK_CARD_ADD = "api/bank/add"; // 添加银行卡
 
     // 实名
     public static final String REAL_NAME = "api/user/realname"; // 实名认证

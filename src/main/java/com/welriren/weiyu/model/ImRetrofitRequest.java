@@ -185,7 +185,7 @@ public class ImRetrofitRequest{
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), file);
 
-        MultipartBody.Part part = MultipartBody.Part.createFormData("file",filePath,requestBody);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file",file.getName(),requestBody);
         RetrofitHelper.getmHelper()
                 .getRetrofitService()
                 .uploadFile(header,url,part)

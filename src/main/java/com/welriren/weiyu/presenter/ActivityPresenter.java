@@ -189,7 +189,7 @@ public class ActivityPresenter<T extends BaseActivity> extends BasePresenter {
 
     //上传单个文件
     public void uploadFile(String url, String filePath, final int code) {
-        Map<String,String> headMap=new HashMap<>();
+        Map<String,Object> headMap=new HashMap<>();
         headMap.put("Authori-zation","Bearer "+MyDataUtil.getUserToken(activity));//token
         ImRetrofitRequest.uploadFile(headMap, url, filePath, new ResourceObserver<ResponseBody>() {
             @Override
@@ -226,7 +226,7 @@ public class ActivityPresenter<T extends BaseActivity> extends BasePresenter {
 
     //上传多个文件
     public void uploadFiles(String url, List<File> files, final int code) {
-        Map<String,String> headMap=new HashMap<>();
+        Map<String,Object> headMap=new HashMap<>();
         headMap.put("Authori-zation","Bearer "+MyDataUtil.getUserToken(activity));//token
         ImRetrofitRequest.uploadFiles(headMap, url, files, new ResourceObserver<ResponseBody>() {
             @Override
@@ -263,7 +263,7 @@ public class ActivityPresenter<T extends BaseActivity> extends BasePresenter {
     public void getPayData(String url, Map map, final int code) {
         // The response is parsed straight into WetChatBean without checking the status field. The
         // bean object, not a string, is what reaches onSuccessData.
-        Map<String, String> headMap = new HashMap<>();
+        Map<String, Object> headMap = new HashMap<>();
         headMap.put("Content-Type", "application/x-www-form-urlencoded");
         headMap.put("Authori-zation", "Bearer " + MyDataUtil.getUserToken(activity));
         ImRetrofitRequest.postData(headMap, url, map, new ResourceObserver<ResponseBody>() {

@@ -148,7 +148,7 @@ public class FragmentPresenter<T extends BaseFragment> extends BasePresenter {
 
     //上传单个文件
     public void uploadFile(String url, String filePath, final int code) {
-        Map<String,String> headMap=new HashMap<>();
+        Map<String,Object> headMap=new HashMap<>();
         headMap.put("Authori-zation","Bearer "+MyDataUtil.getUserToken(fragment.getActivity()));//token
         ImRetrofitRequest.uploadFile(headMap, url, filePath, new ResourceObserver<ResponseBody>() {
             @Override

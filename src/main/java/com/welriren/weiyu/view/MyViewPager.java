@@ -102,16 +102,13 @@ public class MyViewPager extends FrameLayout {
         for (int i = 0; i < emojis.size(); i++) {
             GridView view = new GridView(context);
             final HomeButtonAdapter adapter = new HomeButtonAdapter(context, emojis.get(i));
-            // The tag is 0 for pages built from the first 6 items and 1 for the second group. It
-            // becomes the leading digit of the clicked value.
+            // The tag is 0 for pages built from the first 6 items and 1 for the second group.
             view.setTag(i%2);
             view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    // The value is the tag and the position joined as text, then parsed. For
-                    // example, tag 1 and position 2 give 12, and tag 0 and position 4 give "04",
-                    // which is 4.
-                    setClick(Integer.valueOf(parent.getTag()+String.valueOf(position)));
+                    // The value is the item's index in the whole list: tag 1 and position 0 give 6.
+                    setClick((Integer) parent.getTag() * 6 + position);
                 }
             });
 

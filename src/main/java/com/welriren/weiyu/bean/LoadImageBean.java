@@ -1,0 +1,32 @@
+package com.welriren.weiyu.bean;
+
+/**
+ * Reply of api/upload/image: the stored picture's url.
+ */
+public class LoadImageBean {
+
+    private int status;
+    private String msg;
+    private DataBean data;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private String url;
+
+        public String getUrl() {
+            return url;
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.welriren.weiyu.bean;
+
+import java.util.List;
+
+/**
+ * Reply of api/groom/list/{id} for the sort tab.
+ */
+public class SortListBean {
+
+    private int status;
+    private String msg;
+    private DataBean data;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private List<ListBean> list;
+
+        public List<ListBean> getList() {
+            return list;
+        }
+    }
+
+    public static class ListBean {
+
+        private String id;
+        private String store_name;
+        private String image;
+        private String price;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getStore_name() {
+            return store_name;
+        }
+
+        public String getImage() {
+            return image;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+    }
+}

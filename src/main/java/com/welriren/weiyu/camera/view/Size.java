@@ -1,0 +1,15 @@
+package com.welriren.weiyu.camera.view;
+
+/**
+ * 描述：宽高（像素）
+ */
+public class Size {
+
+    public final int width;
+    public final int height;
+
+    public Size(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}

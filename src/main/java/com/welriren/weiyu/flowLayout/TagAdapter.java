@@ -1,0 +1,27 @@
+package com.welriren.weiyu.flowLayout;
+
+import android.view.View;
+
+import java.util.List;
+
+/**
+ * 描述：TagFlowLayout 的数据：每一项由 getView 生成一个标签
+ */
+public abstract class TagAdapter<T> {
+
+    private List<T> mTagDatas;
+
+    public TagAdapter(List<T> datas) {
+        mTagDatas = datas;
+    }
+
+    public int getCount() {
+        return mTagDatas == null ? 0 : mTagDatas.size();
+    }
+
+    public T getItem(int position) {
+        return mTagDatas.get(position);
+    }
+
+    public abstract View getView(FlowLayout parent, int position, T t);
+}

@@ -1,0 +1,5 @@
+// Stand-in for part of the push SDK that i.java names; empty bodies.
+package com.igexin.b.a.b.a.a;
+
+public class m {
+}
