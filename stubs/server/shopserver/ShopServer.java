@@ -214,6 +214,18 @@ public class ShopServer {
         }
     }
 
+    /** Answers a request made in this JVM, as the app's would be (for tests): token may be null, then name/value pairs. */
+    public String call(String path, String token, String... params) {
+        Req req = new Req();
+        req.method = "POST";
+        req.path = path;
+        for (int i = 0; i + 1 < params.length; i += 2) {
+            req.params.put(params[i], params[i + 1]);
+        }
+        req.user = token == null ? null : tokens.get(token);
+        return answer(req);
+    }
+
     String answer(Req req) {
         Route route = routes.get(req.path);
         if (route == null) {

@@ -2,12 +2,23 @@ package com.welriren.weiyu;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.welriren.weiyu.util.MyDataUtil;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import shopserver.ShopServer;
@@ -22,6 +33,39 @@ public abstract class ServerTest {
         if (server == null) {
             server = ShopServer.startAsProxy();
         }
+    }
+
+    /** Builds (create, start, resume, visible) the screen that the given screen started last, from its intent. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T follow(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            throw new AssertionError(from.getClass().getSimpleName() + " started nothing");
+        }
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            T next = Robolectric.buildActivity(type, intent).setup().get();
+            started.put(next, intent);
+            return next;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static final Map<Activity, Intent> started = new HashMap<>();
+
+    /** Hands a finished screen's result back to the screen that started it (as the system does). */
+    protected static void returnTo(Activity parent, Activity child) {
+        shadowOf(parent).receiveResult(started.get(child), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in through the server's own api/login and keeps the token and phone as LoginActivity does. */
+    protected static void loginAs(String phone, String password) {
+        JsonObject reply = JsonParser.parseString(server.call("api/login", null, "account", phone, "password", password)).getAsJsonObject();
+        Context app = RuntimeEnvironment.getApplication();
+        MyDataUtil.setUserToken(app, reply.getAsJsonObject("data").get("token").getAsString());
+        MyDataUtil.putPhone(app, phone);
     }
 
     /** Runs the main looper until the condition holds (replies arrive on it), failing after 10 seconds. */
