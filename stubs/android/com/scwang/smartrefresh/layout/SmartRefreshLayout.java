@@ -96,11 +96,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return loading;
     }
 
-    /** Starts a refresh as a pull would; false if refresh is off or a refresh/load-more is on. */
-    public boolean autoRefresh() {
-        return startRefresh();
-    }
-
     public void finishRefresh() {
         refreshing = false;
     }

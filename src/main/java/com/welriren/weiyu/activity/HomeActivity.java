@@ -7,6 +7,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.net.Uri;
+import android.provider.Settings;
 import android.os.Build;
 import android.os.Environment;
 import android.util.Log;
@@ -43,6 +44,8 @@ public class HomeActivity extends BaseActivity {
 
     private ActivityPresenter activityPresenter;
     private String url;
+    // 强制更新：授权后重新弹出的仍是强制更新框
+    private boolean must;
 
     @Override
     protected int setLayout() {
@@ -102,6 +105,7 @@ public class HomeActivity extends BaseActivity {
                             //弹窗更新一个按钮，点击后更新
                             if (MyUtil.getFloat(MyUtil.getVersionName(context)) < MyUtil.getFloat(dataBean.getVersion())) {
                                 //提示更新，弹窗不显示关闭按钮
+                                must = true;
                                 showDialogUpdate2();
                             } else {//无需更新，启动首页Activity
                                 startActivity(new Intent(context, MainActivity.class));
@@ -217,6 +221,7 @@ public class HomeActivity extends BaseActivity {
                     pd.dismiss(); //结束掉进度条对话框
                 } catch (Exception e) {
                     e.printStackTrace();
+                    pd.dismiss();
                 }
             }
         }.start();
@@ -313,11 +318,15 @@ public class HomeActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            // For request code 10001, a grant reopens the optional update dialog; a denial offers
-            // settings or continuing to MainActivity.
+            // For request code 10001, a grant reopens the update dialog that was showing; a denial
+            // offers settings or continuing to MainActivity.
             case 10001:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    showDialogUpdate();
+                    if (must) {
+                        showDialogUpdate2();
+                    } else {
+                        showDialogUpdate();
+                    }
                 } else {
                     final ShowAlertDialog dialog = new ShowAlertDialog(context);
                     dialog.setTitle("拒绝权限提示");
@@ -335,7 +344,7 @@ public class HomeActivity extends BaseActivity {
 
                         @Override
                         public void onDefineClick() {
-                            PermissionUtils.checkCameraPermission(HomeActivity.this);
+                            startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getPackageName(), null)));
                             dialog.dismiss();
                         }
                     });

@@ -30,7 +30,7 @@ import com.welriren.weiyu.activity.LoginActivity;
 import com.welriren.weiyu.activity.NewsActivity;
 import com.welriren.weiyu.activity.NoticeActivity;
 import com.welriren.weiyu.activity.NoticeDetailActivity;
-import com.welriren.weiyu.activity.SearchSortActivity;
+import com.welriren.weiyu.activity.SearchHomeActivity;
 import com.welriren.weiyu.base.BaseActivity;
 import com.welriren.weiyu.base.BaseViewHolder;
 import com.welriren.weiyu.base.MyApplication;
@@ -327,7 +327,7 @@ public class MainHomeAdapter extends RecyclerView.Adapter {
                     }
                     break;
                 case R.id.ll_search:
-                    Intent intent6 = new Intent(context, SearchSortActivity.class);
+                    Intent intent6 = new Intent(context, SearchHomeActivity.class);
                     ((BaseActivity) context).startActivityForResult(intent6, ConstantCode.ONE);
                     break;
                 case R.id.homeImg1:

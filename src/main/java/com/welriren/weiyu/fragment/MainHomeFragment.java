@@ -206,7 +206,7 @@ public class MainHomeFragment extends BaseFragment {
 
     @Override
     public void onNoneData5(String msg) {
-
+        onNoneData(msg);
     }
 
     @Override

@@ -17,6 +17,7 @@ import com.welriren.weiyu.bean.HomeIndexBean;
 import com.welriren.weiyu.util.LoadImgUtil;
 import com.welriren.weiyu.util.MyUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -183,11 +184,10 @@ public class TextViewScroll2 extends LinearLayout {
     }
 
     /**
-     * This keeps the caller's list and appends its first order to it. Calling it twice with the
-     * same list adds a second copy.
+     * Keeps a copy of the caller's list and appends its first order to the copy.
      */
     public void setData(List<HomeIndexBean.OrderBean> list) {
-        this.list = list;
+        this.list = new ArrayList<>(list);
         //末尾追加第一条，用于循环滚动
         if (this.list.size() > 1) {
             this.list.add(this.list.get(0));

@@ -1,0 +1,103 @@
+package com.welriren.weiyu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.stx.xhb.xbanner.XBanner;
+import com.welriren.weiyu.activity.HomeActivity;
+import com.welriren.weiyu.activity.LoginActivity;
+import com.welriren.weiyu.fragment.MainCartFragment;
+import com.welriren.weiyu.fragment.MainHomeFragment;
+import com.welriren.weiyu.fragment.MainMeFragment;
+import com.welriren.weiyu.fragment.MainSortFragment;
+import com.welriren.weiyu.util.MyDataUtil;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Launch, the home tab and the tabs, from the app's start. */
+public class LaunchTest extends ServerTest {
+
+    private static HomeActivity launch() {
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    @Test
+    public void upToDateLaunchOpensMainActivity() {
+        HomeActivity home = launch();
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void optionalUpdateOffersADialogWhoseCancelGoesOn() {
+        JsonObject update = server.data.getAsJsonObject("update");
+        JsonObject saved = update.deepCopy();
+        update.addProperty("is_must", "0");
+        update.addProperty("version", "9.9");
+        try {
+            HomeActivity home = launch();
+            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(null, shadowOf(home).peekNextStartedActivity());
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            dialog.findViewById(R.id.cancel).performClick();
+            assertEquals(MainActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            server.data.add("update", saved);
+        }
+    }
+
+    @Test
+    public void homeTabShowsBannerAndGoodsAndLoadsTheNextPage() {
+        MainActivity main = follow(launchedMain());
+        RecyclerView list = main.findViewById(R.id.recyclerview);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 11);
+        ViewPager banner = (ViewPager) ((XBanner) list.findViewById(R.id.banner)).getChildAt(0);
+        assertEquals(server.data.getAsJsonArray("banner").size(), banner.getAdapter().getCount());
+        list.scrollBy(0, 100000);
+        waitFor(() -> list.getAdapter().getItemCount() == 13);
+    }
+
+    @Test
+    public void tabButtonsShowEachTabAndTheMeTabAsksForLogin() {
+        MyDataUtil.setUserToken(RuntimeEnvironment.getApplication(), "");
+        MainActivity main = follow(launchedMain());
+        int[] tabs = {R.id.tab1, R.id.tab2, R.id.tab3, R.id.tab4};
+        Class<?>[] shown = {MainHomeFragment.class, MainSortFragment.class, MainCartFragment.class, MainMeFragment.class};
+        for (int i = tabs.length - 1; i >= 0; i--) {
+            main.findViewById(tabs[i]).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertEquals(shown[i], visibleTab(main).getClass());
+            if (i == 3) {
+                waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+                assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            }
+        }
+    }
+
+    private static HomeActivity launchedMain() {
+        HomeActivity home = launch();
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        return home;
+    }
+
+    private static Fragment visibleTab(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) {
+                return f;
+            }
+        }
+        throw new AssertionError("no tab showing");
+    }
+}
