@@ -17,6 +17,10 @@ for aar in $T/aar/*.aar; do
     PKGS+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   fi
 done
+# Robolectric's own Android archives (androidx.test) go to the test classes.
+for aar in $T/aar-test/*.aar; do
+  unzip -q -o -j "$aar" classes.jar -d $T/aar-x/test && unzip -q -o $T/aar-x/test/classes.jar -d $T/test-classes -x 'META-INF/*'
+done
 EXTRA=$(IFS=:; echo "${PKGS[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${RES[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r \
