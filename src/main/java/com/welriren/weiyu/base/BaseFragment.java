@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment;
 
 import com.welriren.weiyu.activity.LoginActivity;
 import com.welriren.weiyu.constant.ConstantCode;
-import com.welriren.weiyu.model.ImMvpView;
 import com.welriren.weiyu.util.MyDataUtil;
 import com.welriren.weiyu.view.ShowToast;
 
@@ -24,7 +23,7 @@ import butterknife.Unbinder;
 /*
  *  描述：fragment基类：加载布局、绑定控件、创建presenter，再 init() 与 initData()
  */
-public abstract class BaseFragment extends Fragment implements ImMvpView<Object> {
+public abstract class BaseFragment extends Fragment implements MvpDispatch {
     protected Context context;
     protected BasePresenter mPresenter;
     private Unbinder unbinder;
@@ -89,40 +88,6 @@ public abstract class BaseFragment extends Fragment implements ImMvpView<Object>
         }
     }
 
-    //按请求码分发
-    public void onSuccessData(int code, Object data) {
-        switch (code) {
-            case 1: onSuccessData1(data); break;
-            case 2: onSuccessData2(data); break;
-            case 3: onSuccessData3(data); break;
-            case 4: onSuccessData4(data); break;
-            case 5: onSuccessData5(data); break;
-            case 6: onSuccessData6(data); break;
-        }
-    }
-
-    public void onNoneData(int code, String msg) {
-        switch (code) {
-            case 1: onNoneData1(msg); break;
-            case 2: onNoneData2(msg); break;
-            case 3: onNoneData3(msg); break;
-            case 4: onNoneData4(msg); break;
-            case 5: onNoneData5(msg); break;
-            case 6: onNoneData6(msg); break;
-        }
-    }
-
-    public void onFailData(int code, String msg) {
-        switch (code) {
-            case 1: onFailData1(msg); break;
-            case 2: onFailData2(msg); break;
-            case 3: onFailData3(msg); break;
-            case 4: onFailData4(msg); break;
-            case 5: onFailData5(msg); break;
-            case 6: onFailData6(msg); break;
-        }
-    }
-
     //无数据：取消加载并提示
     public void onNoneData(String msg) {
         dismissLoading();
@@ -133,95 +98,5 @@ public abstract class BaseFragment extends Fragment implements ImMvpView<Object>
     public void onFailData(String msg) {
         dismissLoading();
         ShowToast.makeText(context, msg);
-    }
-
-    @Override
-    public void onSuccessData1(Object t) {
-        dismissLoading();
-    }
-
-    @Override
-    public void onNoneData1(String msg) {
-        onNoneData(msg);
-    }
-
-    @Override
-    public void onFailData1(String msg) {
-        onFailData(msg);
-    }
-
-    @Override
-    public void onSuccessData2(Object t) {
-        dismissLoading();
-    }
-
-    @Override
-    public void onNoneData2(String msg) {
-        onNoneData(msg);
-    }
-
-    @Override
-    public void onFailData2(String msg) {
-        onFailData(msg);
-    }
-
-    @Override
-    public void onSuccessData3(Object t) {
-        dismissLoading();
-    }
-
-    @Override
-    public void onNoneData3(String msg) {
-        onNoneData(msg);
-    }
-
-    @Override
-    public void onFailData3(String msg) {
-        onFailData(msg);
-    }
-
-    @Override
-    public void onSuccessData4(Object t) {
-        dismissLoading();
-    }
-
-    @Override
-    public void onNoneData4(String msg) {
-        onNoneData(msg);
-    }
-
-    @Override
-    public void onFailData4(String msg) {
-        onFailData(msg);
-    }
-
-    @Override
-    public void onSuccessData5(Object t) {
-        dismissLoading();
-    }
-
-    @Override
-    public void onNoneData5(String msg) {
-        onNoneData(msg);
-    }
-
-    @Override
-    public void onFailData5(String msg) {
-        onFailData(msg);
-    }
-
-    @Override
-    public void onSuccessData6(Object t) {
-        dismissLoading();
-    }
-
-    @Override
-    public void onNoneData6(String msg) {
-        onNoneData(msg);
-    }
-
-    @Override
-    public void onFailData6(String msg) {
-        onFailData(msg);
     }
 }
