@@ -11,12 +11,16 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.welriren.weiyu.util.MyDataUtil;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -33,6 +37,14 @@ public abstract class ServerTest {
         if (server == null) {
             server = ShopServer.startAsProxy();
         }
+    }
+
+    /** ButterKnife re-enables clicks through a message on the main looper, which Robolectric drops between tests. */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Builds (create, start, resume, visible) the screen that the given screen started last, from its intent. */

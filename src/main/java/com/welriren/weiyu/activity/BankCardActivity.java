@@ -18,6 +18,7 @@ import com.welriren.weiyu.base.BaseActivity;
 import com.welriren.weiyu.base.BasePresenter;
 import com.welriren.weiyu.bean.BankCardBean;
 import com.welriren.weiyu.bean.ResponseBean;
+import com.welriren.weiyu.constant.Constant;
 import com.welriren.weiyu.presenter.ActivityPresenter;
 import com.welriren.weiyu.util.GsonUtil;
 import com.welriren.weiyu.util.MyDataUtil;
@@ -102,24 +103,23 @@ public class BankCardActivity extends BaseActivity {
         }
     }
 
-    /**
-     * Only builds a token map and sends nothing, so initData and the reload after adding cause no
-     * request.
-     */
     private void requestData(){
         Map<String,Object> map=new HashMap<>();
         map.put("token", MyDataUtil.getUserToken(context));
+        activityPresenter.getHeadData(Constant.BANK_CARD,map,1);
     }
 
     private void requestData2(String id){
         Map<String,Object> map=new HashMap<>();
         map.put("token",MyDataUtil.getUserToken(context));
         map.put("memberbank_id",id);
+        activityPresenter.postHeadData(Constant.BANK_CARD_DELETE,map,2);
     }
 
     private void requestData3(){
         Map<String,Object> map=new HashMap<>();
         map.put("token", MyDataUtil.getUserToken(context));
+        activityPresenter.getHeadData(Constant.BANK_CARD,map,3);
     }
 
     @Override
@@ -147,6 +147,7 @@ public class BankCardActivity extends BaseActivity {
                     if (MyUtil.isDaYuLing(resultBean.getCount())){
                         ll.setVisibility(View.GONE);
                         smart.setVisibility(View.VISIBLE);
+                        recyclerview.setVisibility(View.VISIBLE);
                         listbean=resultBean.getList();
                         // The adapter is created once; later loads swap its data and redraw.
                         if (adapter==null){
@@ -208,16 +209,19 @@ public class BankCardActivity extends BaseActivity {
      */
     @Override
     public void onSuccessData3(Object data) {
+        smart.finishRefresh();
         onSuccessData1(data);
     }
 
     @Override
     public void onNoneData3(String data) {
+        smart.finishRefresh();
         onNoneData1(data);
     }
 
     @Override
     public void onFailData3(String data) {
+        smart.finishRefresh();
         onFailData1(data);
     }
 

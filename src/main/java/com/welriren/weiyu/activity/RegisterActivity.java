@@ -184,6 +184,11 @@ public class RegisterActivity extends BaseActivity {
             return;
         }
 
+        if (!password.getText().toString().equals(rePassword.getText().toString())) {
+            ShowToast.makeText(context, getResources().getString(R.string.password_differ));
+            return;
+        }
+
         // saBean is made only when the picker is built and gets a province only after a pick, so
         // this catches both a missing list and no choice yet.
         if (saBean == null || saBean.getProv() == null) {
@@ -291,11 +296,11 @@ public class RegisterActivity extends BaseActivity {
     }
 
     /**
-     * Each call replaces saBean and the picker, so any area picked before is dropped until picked
-     * again.
+     * Each call replaces the picker; saBean (the area picked before) is kept, as the text still shows it.
      */
     private void showAddress() {
-        saBean = new PassBean();
+        if (saBean == null)
+            saBean = new PassBean();
         areaPickerView = new AreaPickerView(context, R.style.dialog_address, addressBeans);
         areaPickerView.setAreaPickerViewCallback(new AreaPickerView.AreaPickerViewCallback() {
             @Override

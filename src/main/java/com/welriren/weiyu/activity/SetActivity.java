@@ -58,8 +58,10 @@ public class SetActivity extends BaseActivity {
     @Override
     protected void init() {
       StateUtil.setLightStatusBar(this,true);
-        // Replaces the "-1" default with the extra, even when the extra is absent.
-        cartState=getIntent().getStringExtra("cartState");
+        // The extra is null while the me tab has no user data yet: keep the "-1" default then.
+        if (getIntent().getStringExtra("cartState")!=null)
+            cartState=getIntent().getStringExtra("cartState");
+        mark.setVisibility("1".equals(cartState)?View.GONE:View.VISIBLE);
     }
 
     @Override
@@ -74,14 +76,10 @@ public class SetActivity extends BaseActivity {
                     finish();
                     break;
                 case R.id.safe:
-                    // Request code 4 is not handled in onActivityResult, so whatever this screen
-                    // returns is ignored.
                     startActivityForResult(new Intent(context,MeActivity.class),4);
                     break;
                 case R.id.name:
-                    // cartState comes straight from the intent extra, so it is null when the
-                    // caller passed none, and a string switch on null throws. Values outside "-1"
-                    // to "2" do nothing.
+                    // Values outside "-1" to "2" do nothing.
                     switch (cartState){
                         case "-1":
                             startActivityForResult(new Intent(context,RealNameActivity.class), ConstantCode.TWO);
@@ -96,7 +94,7 @@ public class SetActivity extends BaseActivity {
                             startActivityForResult(new Intent(context,RealNameSuccessActivity.class),ConstantCode.ONE);
                             break;
                         case "2":
-                            startActivity(new Intent(context,RealNameFailActivity.class));
+                            startActivityForResult(new Intent(context,RealNameFailActivity.class),ConstantCode.TWO);
                             break;
                     }
 
@@ -164,12 +162,16 @@ public class SetActivity extends BaseActivity {
                 finish();
             }
         }else if (requestCode==ConstantCode.TWO){
-            // Only a ONE result from RealNameActivity triggers a refresh; any other result leaves
-            // cartState as it was.
-            if (resultCode==ConstantCode.ONE){
+            // ONE from RealNameActivity, TWO from RealNameFailActivity's retry: refresh cartState.
+            if (resultCode==ConstantCode.ONE||resultCode==ConstantCode.TWO){
                 //未实名认证 返回时 再次请求一次数据 判断是否实名认证  状态
                 requestData();
+                // "我的"也重新加载，下次进设置带上新的 cartState
+                setResult(ConstantCode.REME);
             }
+        }else if (requestCode==4&&resultCode==ConstantCode.ONE){
+            // 资料已修改：返回时"我的"重新加载
+            setResult(ConstantCode.REME);
         }
     }
     /**
@@ -223,8 +225,8 @@ public class SetActivity extends BaseActivity {
     public void onSuccessData4(Object t) {
         if (t instanceof String){
             MyDataUtil.outLoad(context);
-            // Returns FIVE so the caller can react to the logout after local data is cleared.
-            setResult(ConstantCode.FIVE);
+            // REME: MainActivity rebuilds the me tab, which now finds no login.
+            setResult(ConstantCode.REME);
             finish();
         }
     }
@@ -235,6 +237,7 @@ public class SetActivity extends BaseActivity {
     }
     @Override
     public void onSuccessData1(Object t) {
+        super.onSuccessData1(t);
         if (t instanceof String){
             MainMeBean bean= GsonUtil.jsonToBean((String) t,MainMeBean.class);
             if (bean!=null){
@@ -248,6 +251,7 @@ public class SetActivity extends BaseActivity {
                     }else {
                         cartState="-1";
                     }
+                    mark.setVisibility("1".equals(cartState)?View.GONE:View.VISIBLE);
                 }
 
             }
