@@ -15,6 +15,7 @@ import com.welriren.weiyu.fragment.MainCartFragment;
 import com.welriren.weiyu.fragment.MainHomeFragment;
 import com.welriren.weiyu.fragment.MainMeFragment;
 import com.welriren.weiyu.fragment.MainSortFragment;
+import com.welriren.weiyu.util.MyDataUtil;
 import com.welriren.weiyu.view.ShowToast;
 
 /**
@@ -67,6 +68,16 @@ public class MainActivity extends BaseActivity {
 
     private void checkTab(int index) {
         ((RadioButton) group.getChildAt(index)).setChecked(true);
+    }
+
+    //回到本页时"我的"正在显示且需要刷新（登录、退出、改资料后）则重建
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (current == 3 && MyDataUtil.getMeRefresh(this)) {
+            MyDataUtil.removeMeRefresh(this);
+            refreshTab(3, ConstantCode.REME, null);
+        }
     }
 
     //第一次显示时才创建，之后只隐藏/显示

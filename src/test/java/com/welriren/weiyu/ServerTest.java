@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.welriren.weiyu.util.MyDataUtil;
@@ -19,8 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -41,10 +43,8 @@ public abstract class ServerTest {
 
     /** ButterKnife re-enables clicks through a message on the main looper, which Robolectric drops between tests. */
     @Before
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    public void enableClicks() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Builds (create, start, resume, visible) the screen that the given screen started last, from its intent. */
@@ -66,9 +66,10 @@ public abstract class ServerTest {
 
     private static final Map<Activity, Intent> started = new HashMap<>();
 
-    /** Hands a finished screen's result back to the screen that started it (as the system does). */
+    /** Hands a finished screen's result back to the screen that started it, which then resumes (as the system does). */
     protected static void returnTo(Activity parent, Activity child) {
         shadowOf(parent).receiveResult(started.get(child), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(parent);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -32,8 +32,8 @@ import java.util.Map;
  */
 public class AchievementActivity extends BaseActivity {
     /**
-     * Last page requested; reset to 1 on refresh and incremented before each load-more, so a
-     * failed load-more leaves it advanced.
+     * Last page loaded; reset to 1 on refresh, incremented before each load-more and stepped
+     * back when a load-more fails.
      */
     private int page;
     /**
@@ -228,6 +228,7 @@ public class AchievementActivity extends BaseActivity {
         } else if (smart.isLoading()) {
             smart.finishLoadMore();
             moreFlag = false;
+            page--;
         }
     }
 

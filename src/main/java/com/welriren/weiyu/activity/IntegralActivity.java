@@ -77,9 +77,10 @@ public class IntegralActivity extends BaseActivity {
     }
 
     private void requestData() {
+        page = 1;
         Map<String, Object> map = new HashMap<>();
         map.put("limit", 10);
-        map.put("page", 1);
+        map.put("page", page);
         activityPresenter.getHeadData("api/integral/list", map);
     }
 
@@ -181,6 +182,7 @@ public class IntegralActivity extends BaseActivity {
         } else if (smart.isLoading()) {
             smart.finishLoadMore();
             moreFlag = false;
+            page--;
         }
     }
 

@@ -76,6 +76,8 @@ public class SetActivity extends BaseActivity {
                     finish();
                     break;
                 case R.id.safe:
+                    // Request code 4 is not handled in onActivityResult, so whatever this screen
+                    // returns is ignored.
                     startActivityForResult(new Intent(context,MeActivity.class),4);
                     break;
                 case R.id.name:
@@ -169,9 +171,6 @@ public class SetActivity extends BaseActivity {
                 // "我的"也重新加载，下次进设置带上新的 cartState
                 setResult(ConstantCode.REME);
             }
-        }else if (requestCode==4&&resultCode==ConstantCode.ONE){
-            // 资料已修改：返回时"我的"重新加载
-            setResult(ConstantCode.REME);
         }
     }
     /**
@@ -225,8 +224,8 @@ public class SetActivity extends BaseActivity {
     public void onSuccessData4(Object t) {
         if (t instanceof String){
             MyDataUtil.outLoad(context);
-            // REME: MainActivity rebuilds the me tab, which now finds no login.
-            setResult(ConstantCode.REME);
+            // Returns FIVE so the caller can react to the logout after local data is cleared.
+            setResult(ConstantCode.FIVE);
             finish();
         }
     }

@@ -3,6 +3,7 @@ package com.welriren.weiyu.fragment;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -198,6 +199,13 @@ public class MainMeFragment extends BaseFragment {
     public void OnClickListener(View view) {
         int id = view.getId();
         switch (id) {
+            case R.id.headimg:
+            case R.id.button1:
+                // 选头像，结果回到 onActivityResult 的 NINE
+                Intent pick = new Intent(Intent.ACTION_PICK);
+                pick.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+                startActivityForResult(pick, ConstantCode.NINE);
+                break;
             case R.id.order5:
                 startActivityForResult(OrderActivity.class, "type", "1");
                 break;

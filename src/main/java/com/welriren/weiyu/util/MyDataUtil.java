@@ -42,9 +42,9 @@ public class MyDataUtil {
         return !TextUtils.isEmpty(getUserToken(context));
     }
 
-    //退出登录：清除 token 和头像
+    //退出登录：清除 token 和头像，"我的"页面需要刷新
     public static void outLoad(Context context) {
-        sp(context).edit().remove(TOKEN).remove(USER_HEAD).apply();
+        sp(context).edit().remove(TOKEN).remove(USER_HEAD).putBoolean(ME_REFRESH, true).apply();
     }
 
     public static String getPhone(Context context) {
