@@ -254,7 +254,8 @@ class CoreApi {
             o.add("list", page(rows, req));
             return o;
         });
-        s.route("api/integral/list", req -> {
+        // 积分记录：data 给积分页，result.list 给兑换记录页
+        s.rawRoute("api/integral/list", req -> {
             JsonObject u = req.login();
             List<JsonElement> rows = new ArrayList<>();
             for (JsonObject log : mine(s.list("integral_log"), u)) {
@@ -262,7 +263,11 @@ class CoreApi {
                 r.addProperty("add_time", time(str(log, "add_time")));
                 rows.add(r);
             }
-            return page(rows, req);
+            JsonObject o = raw(200, "ok"), result = new JsonObject();
+            o.add("data", page(rows, req));
+            result.add("list", o.get("data"));
+            o.add("result", result);
+            return o;
         });
         // 推广图：每个用户一张带自己推广码的图
         s.route("api/spread/banner", req -> {

@@ -23,6 +23,7 @@ import com.welriren.weiyu.view.ShowToast;
  */
 public class MainActivity extends BaseActivity {
     private static final int CART = 2;
+    private static final int ME = 3;
     private RadioGroup group;
     private final Fragment[] fragments = new Fragment[4];
     private int current = -1;
@@ -70,13 +71,13 @@ public class MainActivity extends BaseActivity {
         ((RadioButton) group.getChildAt(index)).setChecked(true);
     }
 
-    //回到本页时"我的"正在显示且需要刷新（登录、退出、改资料后）则重建
+    //回到本页时"我的"正在显示且需要刷新（登录、退出、改资料后）则重新加载
     @Override
     protected void onResume() {
         super.onResume();
-        if (current == 3 && MyDataUtil.getMeRefresh(this)) {
+        if (current == ME && MyDataUtil.getMeRefresh(this)) {
             MyDataUtil.removeMeRefresh(this);
-            refreshTab(3, ConstantCode.REME, null);
+            refreshTab(ME, ConstantCode.REME, null);
         }
     }
 
@@ -100,14 +101,14 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * 购物车用它自己的 onActivityResult 重新加载；其余的重建，显示时重新请求
+     * 购物车、我的用它们自己的 onActivityResult 重新加载；其余的重建，显示时重新请求
      */
     private void refreshTab(int index, int resultCode, Intent data) {
         if (fragments[index] == null) {
             return;
         }
-        if (index == CART) {
-            fragments[index].onActivityResult(ConstantCode.ONE, resultCode, data);
+        if (index == CART || index == ME) {
+            fragments[index].onActivityResult(ConstantCode.ONE, index == CART ? resultCode : ConstantCode.FIVE, data);
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

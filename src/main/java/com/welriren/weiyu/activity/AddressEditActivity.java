@@ -98,10 +98,12 @@ public class AddressEditActivity extends BaseActivity {
         address.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // areaPickerView is only created once the city list arrives, so a tap on the
-                // address before then throws a NullPointerException.
-                areaPickerView.setSelect(selectedArea);
-                areaPickerView.show();
+                // areaPickerView is only created once the city list arrives; a tap before then
+                // does nothing.
+                if (areaPickerView != null) {
+                    areaPickerView.setSelect(selectedArea);
+                    areaPickerView.show();
+                }
             }
         });
 
@@ -378,9 +380,11 @@ public class AddressEditActivity extends BaseActivity {
     }
 
     private void showAddress(){
-        // Replaces saBean, so if the detail loaded first, its province, city and district are lost
-        // until the user picks an area again.
-        saBean = new PassBean();
+        // Keeps saBean when the detail loaded first, so its province, city and district are sent
+        // unless the user picks an area again.
+        if (saBean == null) {
+            saBean = new PassBean();
+        }
         areaPickerView=new AreaPickerView(context,R.style.dialog_address,addressBeans);
         areaPickerView.setAreaPickerViewCallback(new AreaPickerView.AreaPickerViewCallback() {
             @Override

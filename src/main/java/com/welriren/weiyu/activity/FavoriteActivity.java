@@ -53,7 +53,6 @@ public class FavoriteActivity extends BaseActivity {
     private boolean moreFlag, refreshFlag;
     private int page;
     private ActivityPresenter activityPresenter;
-    private FavoriteBean.DataBean dataBean;
 
     @Override
     protected int setLayout() {
@@ -195,6 +194,7 @@ public class FavoriteActivity extends BaseActivity {
                 list = favoriteBean.getData();
                 if (list != null && list.size() > 0) {
                     ll.setVisibility(View.GONE);
+                    recyclerview.setVisibility(View.VISIBLE);
                     // Fewer than 10 items, the page size sent as limit, means this is the last
                     // page, so load-more is turned off; a full page of 10 leaves it on.
                     if (list.size() < 10) {
@@ -258,10 +258,8 @@ public class FavoriteActivity extends BaseActivity {
         if (data instanceof String) {
             ResponseBean responseBean = GsonUtil.jsonToBean((String) data, ResponseBean.class);
             if (responseBean != null) {
-                // dataBean is the item last passed to delete; if a second delete starts before the
-                // first reply arrives, this removes the later item instead.
-                list.remove(dataBean);
-                showData();
+                // 重新加载第一页：连续删除时也不会从列表里删错一行
+                requestData();
             }
         }
     }
@@ -274,9 +272,6 @@ public class FavoriteActivity extends BaseActivity {
             adapter.setOnEventListener(new FavoriteAdapter.OnEventListener() {
                 @Override
                 public void delete(FavoriteBean.DataBean dataBean) {
-                    // The item is remembered so that the success callback knows which row to drop
-                    // from the local list.
-                    FavoriteActivity.this.dataBean = dataBean;
                     requestData5(dataBean.getPid());
                 }
 

@@ -137,8 +137,9 @@ public class GoodsDetailActivity extends BaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Setting dialog to null makes the next showDialog rebuild it from the refreshed
-                // data.
+                // data, with the quantity back at 1.
                 dialog = null;
+                pos = 1;
                 requestData7();
             }
         });
@@ -366,12 +367,12 @@ public class GoodsDetailActivity extends BaseActivity {
                         final List<String> goods_img = goodsBean.getSlider_image();
                         if (goods_img != null) {
                             total.setText(String.valueOf(goods_img.size()));
+                            index.setText(String.valueOf(1));
                             llBanner.setVisibility(View.VISIBLE);
                             banner.setData(goods_img, null);
                             banner.setmAdapter(new XBanner.XBannerAdapter() {
                                 @Override
                                 public void loadBanner(XBanner banner, Object model, View view, int position) {
-                                    index.setText(String.valueOf(1));
                                     Glide.with((Context) context).load(goods_img.get(position)).into((ImageView) view);
                                 }
                             });

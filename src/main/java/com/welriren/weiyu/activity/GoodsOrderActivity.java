@@ -126,6 +126,7 @@ public class GoodsOrderActivity extends BaseActivity {
 
     private void setAddress(AddressBean.DataBean address) {
         dataBean.setAddressInfo(address);
+        adapter.setData(dataBean);
         adapter.notifyItemChanged(0);
         requestData3();
     }

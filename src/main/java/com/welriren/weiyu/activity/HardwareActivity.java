@@ -81,9 +81,8 @@ public class HardwareActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result 0 is forwarded and this screen closes too, so a chain of screens unwinds
-        // together.
-        if (resultCode == 0) {//表示直接返回上一个界面
+        // Result 5 reloads the list; any other positive result is forwarded and closes this screen.
+        if (resultCode > 0 && resultCode != 5) {
             setResult(resultCode);
             finish();
         } else if (resultCode == 5) {//刷新列表

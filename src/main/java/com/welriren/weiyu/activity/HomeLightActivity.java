@@ -116,7 +116,7 @@ public class HomeLightActivity extends BaseActivity {
         map.put("goodsarea", 8);
         map.put("rows", 10);
         map.put("page", page);
-        activityPresenter.postData("api/groom/list/", map, 2);
+        activityPresenter.postData("api/groom/list/" + getIntent().getStringExtra("id"), map, 2);
     }
 
     private void requestData3() {

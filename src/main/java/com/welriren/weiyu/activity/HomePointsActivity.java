@@ -200,9 +200,8 @@ public class HomePointsActivity extends BaseActivity {
     @Override
     public void onSuccessData3(Object data3) {
         smart.finishLoadMore();
-        // Unlike data1 and data2, this result is expected as a parsed bean, not a string.
-        if (data3 instanceof HomeDiscountBean) {
-            HomeDiscountBean homeDiscountBean = (HomeDiscountBean) data3;
+        if (data3 instanceof String) {
+            HomeDiscountBean homeDiscountBean = GsonUtil.jsonToBean((String) data3, HomeDiscountBean.class);
             if (homeDiscountBean != null) {
                 List<HomeDiscountBean.DataBean> list1 = homeDiscountBean.getData();
                 if (list1 != null && list1.size() > 0) {

@@ -58,7 +58,7 @@ public class KitchenToiletActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 0) {
+        if (resultCode > 0 && resultCode != 5) {
             setResult(resultCode);
             finish();
         } else if (resultCode == 5) {

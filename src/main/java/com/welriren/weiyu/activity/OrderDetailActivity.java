@@ -84,6 +84,12 @@ public class OrderDetailActivity extends BaseActivity {
     protected void init() {
         StateUtil.setLightStatusBar(this, false);
         recyclerview.setLayoutManager(new LinearLayoutManager(context));
+        confirm.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                setClick(v);
+            }
+        });
     }
 
     /**
@@ -105,10 +111,11 @@ public class OrderDetailActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // Request ONE returns from the review: a positive result closes this screen with it.
         // Request NINE returns from setting a pay password. Both the order and the user are
         // reloaded so the next purchase sees the new password.
         if (requestCode == ConstantCode.ONE) {
-            if (requestCode > 0) {
+            if (resultCode > 0) {
                 setResult(resultCode);
                 finish();
             }
@@ -146,6 +153,9 @@ public class OrderDetailActivity extends BaseActivity {
             case R.id.cancel://取消
                 showDialog2();
                 break;
+            case R.id.confirm://确认收货
+                requestData7();
+                break;
         }
     }
 
@@ -171,6 +181,16 @@ public class OrderDetailActivity extends BaseActivity {
         // Request code 2 routes the cancel reply to onSuccessData2, which closes this screen with
         // result 1.
         activityPresenter.postHeadData(url, params, 2);
+    }
+
+    /**
+     * Confirms receipt. The reply shares code 2 with the cancel: the order changed, so the screen
+     * closes with result 1.
+     */
+    private void requestData7() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("uni", orderId);
+        activityPresenter.postHeadData("api/order/take", params, 2);
     }
 
     /**
@@ -294,6 +314,7 @@ public class OrderDetailActivity extends BaseActivity {
     @Override
     public void onSuccessData3(Object data) {//通过密码支付成功
         super.onSuccessData3(data);
+        setResult(1);
         requestData();
     }
 
@@ -303,10 +324,11 @@ public class OrderDetailActivity extends BaseActivity {
      */
     @Override
     public void onSuccessData4(Object data) {//微信支付
+        dismissLoading();
         if (data instanceof WetChatBean) {
             WetChatBean wetChatBean = (WetChatBean) data;
             if (wetChatBean != null) {
-                IWXAPI api = WXAPIFactory.createWXAPI(context, "YOUR_WX_APP_ID", false);
+                IWXAPI api = WXAPIFactory.createWXAPI(context, MyDataUtil.getAppId(context), false);
                 PayReq request = new PayReq();
                 request.appId = wetChatBean.getAppid();
                 request.partnerId = wetChatBean.getPartnerid();

@@ -62,7 +62,7 @@ public class OrderExchangeActivity extends BaseActivity {
         // The request always asks for the first page; later pages are never loaded.
         map.put("app_user_id", MyDataUtil.getUserId(context));
         map.put("page", 1);
-        activityPresenter.postData("api/integral/list", map);
+        activityPresenter.postHeadData("api/integral/list", map);
     }
 
     @Override

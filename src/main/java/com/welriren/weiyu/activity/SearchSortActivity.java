@@ -149,8 +149,7 @@ public class SearchSortActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        // Reads the "title" extra, while SearchHomeActivity sends "homesearchsort".
-        value = getIntent().getStringExtra("title");
+        value = getIntent().getStringExtra("homesearchsort");
         if (MyUtil.isEmptyString(value)) {
             smart.setEnableLoadMore(false);
             smart.setEnableRefresh(false);
@@ -183,6 +182,7 @@ public class SearchSortActivity extends BaseActivity {
      * Page 1 with 10 items per page; for example, load-more then asks for page 2, then page 3.
      */
     private void requestData() {
+        page = 1;
         map = new HashMap<>();
         map.put("limit", 10);
         map.put("is_integral", 0);
@@ -296,7 +296,7 @@ public class SearchSortActivity extends BaseActivity {
                     // Adds the new page to the end of the current list; goodsList must be non-null
                     // here, which the earlier success callbacks ensure.
                     goodsList.addAll(goodsList.size(), goods);
-                    showData();
+                    adapter.notifyDataSetChanged();
                 } else {
                     // An empty page ends paging until the next refresh resets it.
                     smart.finishLoadMoreWithNoMoreData();
@@ -324,6 +324,7 @@ public class SearchSortActivity extends BaseActivity {
     @Override
     public void onFailData(String data) {
         super.onFailData(data);
+        finishLoad();
         if (nogoods != null) {
             nogoods.setVisibility(View.VISIBLE);
         }
@@ -331,6 +332,7 @@ public class SearchSortActivity extends BaseActivity {
 
     @Override
     public void onNoneData(String data) {
+        finishLoad();
         // Clears the list only after an adapter exists; before the first result nothing is shown
         // anyway.
         if (adapter != null) {
@@ -338,5 +340,13 @@ public class SearchSortActivity extends BaseActivity {
             adapter.initData(goodsList);
             adapter.notifyDataSetChanged();
         }
+    }
+
+    //结束刷新/加载并清除标识，可以再次下拉或上拉
+    private void finishLoad() {
+        smart.finishRefresh();
+        smart.finishLoadMore();
+        refreshFlag = false;
+        moreFlag = false;
     }
 }

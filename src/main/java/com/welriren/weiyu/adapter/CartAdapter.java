@@ -92,9 +92,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> {
                 public void onClick(View view) {
                     ((BaseActivity) context).hideSoftInput();
                     if (listener != null) {
-                        // The flag passed is isChecked(), whereas update() receives isActivated();
-                        // the two can differ because clicks here only change activated.
-                        listener.delete(goodsBean, holder.box.isChecked());
+                        listener.delete(goodsBean, holder.box.isActivated());
                     }
                 }
             });
@@ -174,7 +172,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> {
                 public void onClick(View view) {
                     ((BaseActivity) context).hideSoftInput();
                     if (listener != null) {
-                        listener.delete(goodsBean, holder.box.isChecked());
+                        listener.delete(goodsBean, holder.box.isActivated());
                     }
                 }
             });

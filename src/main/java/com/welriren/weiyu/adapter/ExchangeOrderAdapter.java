@@ -19,7 +19,7 @@ import com.welriren.weiyu.bean.ExchangeOrderBean;
 import java.util.List;
 
 /**
- * List adapter for exchange orders; rows are inflated but no field is filled in and the event
+ * List adapter for exchange records: the title and the points gained (+) or spent (-); the event
  * listener is never called.
  */
 public class ExchangeOrderAdapter extends RecyclerView.Adapter<ExchangeOrderAdapter.ViewHolder> {
@@ -58,8 +58,9 @@ public class ExchangeOrderAdapter extends RecyclerView.Adapter<ExchangeOrderAdap
     @Override
     public void onBindViewHolder(ExchangeOrderAdapter.ViewHolder holder, int position) {
 
-        // The bean is fetched but unused, so every row keeps the layout's default content.
         final ExchangeOrderBean.ListBean bean = resultList.get(position);
+        holder.title.setText(bean.getTitle());
+        holder.integral.setText(("1".equals(bean.getPm()) ? "+" : "-") + bean.getNumber());
 
     }
 

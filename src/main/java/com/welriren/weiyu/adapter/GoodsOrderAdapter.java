@@ -51,6 +51,7 @@ public class GoodsOrderAdapter extends RecyclerView.Adapter {
 
     private ChangeListener listener;
     private boolean focusFlag;
+    private boolean useIntegral;
 
     public interface ChangeListener {
         void changed2(float position, int type);
@@ -183,7 +184,18 @@ public class GoodsOrderAdapter extends RecyclerView.Adapter {
                 viewHolder.freight.setText("0");
             }
             // Points are shown only while the checkbox is activated; a null integral value is
-            // shown as "0".
+            // shown as "0". Tapping the box asks for the price with or without the points.
+            viewHolder.box.setActivated(useIntegral);
+            viewHolder.box.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    useIntegral = !useIntegral;
+                    notifyItemChanged(getItemCount() - 1);
+                    if (listener != null) {
+                        listener.changed2(MyUtil.getFloat(dataBean.getIntegral()), useIntegral ? 1 : 0);
+                    }
+                }
+            });
             if (viewHolder.box.isActivated()) {
                 viewHolder.integral.setText(dataBean.getIntegral() == null ? "0" : dataBean.getIntegral());
             } else {
@@ -201,11 +213,15 @@ public class GoodsOrderAdapter extends RecyclerView.Adapter {
                 dataBean.setFrom("jifen");
                 dataBean.setType("0");
             } else {
-                // Keeps exactly one of ll1 and ll3 activated, with ll1 as the default.
-                if (viewHolder.ll3.isActivated()) {
-                    viewHolder.ll1.setActivated(false);
-                } else {
-                    viewHolder.ll1.setActivated(true);
+                // Keeps exactly one of ll1 and ll3 activated, with ll1 (weixin) as the default.
+                boolean offline = "offline".equals(dataBean.getFrom());
+                viewHolder.ll1.setActivated(!offline);
+                viewHolder.pay1.setActivated(!offline);
+                viewHolder.ll3.setActivated(offline);
+                viewHolder.pay3.setActivated(offline);
+                if (!offline) {
+                    dataBean.setFrom("weixin");
+                    dataBean.setType("0");
                 }
             }
 
@@ -243,8 +259,8 @@ public class GoodsOrderAdapter extends RecyclerView.Adapter {
                 }
             });
 
-            // The message is copied into dataBean only when the field loses focus, so text still
-            // being typed is not saved yet.
+            // The message is copied into dataBean when the field loses focus; the screen's submit
+            // clears the focus first.
             viewHolder.message.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {

@@ -129,9 +129,8 @@ public class OrderEvaluateAdapter extends RecyclerView.Adapter {
                 adapter.notifyDataSetChanged();
             }
 
-            // The comment is copied into dataBean only when the box loses focus and is not empty.
-            // Text that is still focused, or text that has been cleared, does not overwrite the
-            // last saved comment.
+            // The comment is copied into dataBean when the box loses focus or confirm is tapped, and
+            // is not empty. Text that has been cleared does not overwrite the last saved comment.
             footerHolder.message.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
@@ -143,6 +142,9 @@ public class OrderEvaluateAdapter extends RecyclerView.Adapter {
             footerHolder.confirm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (!MyUtil.isEmptyText(footerHolder.message)) {
+                        dataBean.setComment(footerHolder.message.getText().toString());
+                    }
                     if (listener != null) {
                         listener.confirm();
                     }

@@ -72,6 +72,7 @@ public class OrderEvaluateImgAdapter extends RecyclerView.Adapter<OrderEvaluateI
             });
         } else {
             holder.delete.setVisibility(View.VISIBLE);
+            holder.img.setOnClickListener(null);
             LoadImgUtil.loadImg(context, goodsList.get(position), holder.img);
         }
 

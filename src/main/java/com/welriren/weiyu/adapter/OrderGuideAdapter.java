@@ -84,9 +84,8 @@ public class OrderGuideAdapter extends RecyclerView.Adapter<OrderGuideAdapter.Vi
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, GoodsDetailActivity.class);
-                // The detail screen reads these two extras by key, so the key names must match
-                // there.
-                intent.putExtra("goods_id", bean.getGoods_id());
+                // The detail screen reads the goods id from "id".
+                intent.putExtra("id", bean.getGoods_id());
                 intent.putExtra("goods_area", bean.getIs_area());
                 context.startActivity(intent);
             }

@@ -4,7 +4,7 @@ import com.welriren.weiyu.model.ImMvpView;
 
 /*
  *  描述：按请求码把结果分发到 onSuccessData1..6 / onNoneData1..6 / onFailData1..6；
- *  默认成功时取消加载，无数据和失败交给 onNoneData(msg) / onFailData(msg)
+ *  分发前先取消加载；无数据和失败默认交给 onNoneData(msg) / onFailData(msg)
  */
 public interface MvpDispatch extends ImMvpView<Object> {
 
@@ -14,6 +14,7 @@ public interface MvpDispatch extends ImMvpView<Object> {
 
     //按请求码分发
     default void onSuccessData(int code, Object data) {
+        dismissLoading();
         switch (code) {
             case 1: onSuccessData1(data); break;
             case 2: onSuccessData2(data); break;
@@ -25,6 +26,7 @@ public interface MvpDispatch extends ImMvpView<Object> {
     }
 
     default void onNoneData(int code, String msg) {
+        dismissLoading();
         switch (code) {
             case 1: onNoneData1(msg); break;
             case 2: onNoneData2(msg); break;
@@ -36,6 +38,7 @@ public interface MvpDispatch extends ImMvpView<Object> {
     }
 
     default void onFailData(int code, String msg) {
+        dismissLoading();
         switch (code) {
             case 1: onFailData1(msg); break;
             case 2: onFailData2(msg); break;
@@ -47,7 +50,6 @@ public interface MvpDispatch extends ImMvpView<Object> {
     }
 
     default void onSuccessData1(Object t) {
-        dismissLoading();
     }
 
     default void onNoneData1(String msg) {
@@ -59,7 +61,6 @@ public interface MvpDispatch extends ImMvpView<Object> {
     }
 
     default void onSuccessData2(Object t) {
-        dismissLoading();
     }
 
     default void onNoneData2(String msg) {
@@ -71,7 +72,6 @@ public interface MvpDispatch extends ImMvpView<Object> {
     }
 
     default void onSuccessData3(Object t) {
-        dismissLoading();
     }
 
     default void onNoneData3(String msg) {
@@ -83,7 +83,6 @@ public interface MvpDispatch extends ImMvpView<Object> {
     }
 
     default void onSuccessData4(Object t) {
-        dismissLoading();
     }
 
     default void onNoneData4(String msg) {
@@ -95,7 +94,6 @@ public interface MvpDispatch extends ImMvpView<Object> {
     }
 
     default void onSuccessData5(Object t) {
-        dismissLoading();
     }
 
     default void onNoneData5(String msg) {
@@ -107,7 +105,6 @@ public interface MvpDispatch extends ImMvpView<Object> {
     }
 
     default void onSuccessData6(Object t) {
-        dismissLoading();
     }
 
     default void onNoneData6(String msg) {

@@ -3,7 +3,7 @@ package com.welriren.weiyu.bean;
 import java.util.List;
 
 /**
- * 兑换订单: read from result.list; the rows carry nothing the app reads.
+ * 兑换记录: read from result.list (the rows of api/integral/list).
  */
 public class ExchangeOrderBean {
 
@@ -33,5 +33,21 @@ public class ExchangeOrderBean {
     }
 
     public static class ListBean {
+
+        private String title;
+        private String number;
+        private String pm;//1:获得 0:支出
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getNumber() {
+            return number;
+        }
+
+        public String getPm() {
+            return pm;
+        }
     }
 }

@@ -164,10 +164,9 @@ public class MainCartFragment extends BaseFragment {
         delete.setOnClickListener(new View.OnClickListener() {//删除
             @Override
             public void onClick(View v) {
-                // Delete in edit mode removes every row in goodsBeans, not only the selected ones;
-                // an empty cart sends no request.
-                if(!MyUtil.isEmptyString(getAllId())){
-                    requestData5(getAllId());
+                // Delete in edit mode removes the selected rows; an empty selection sends no request.
+                if(!MyUtil.isEmptyString(getSelectId())){
+                    requestData5(getSelectId());
                 }
             }
         });
@@ -360,7 +359,7 @@ public class MainCartFragment extends BaseFragment {
                 if(goodsBeans.get(i).getId().equals(mBeans.get(j).getId())){
                     mBeans.get(j).setSelect(goodsBeans.get(i).isSelect());
                     if(goodsBeans.get(i).isSelect()){
-                        goodsList.add(goodsBeans.get(i));
+                        goodsList.add(mBeans.get(j));
                     }
                     // Ids are taken as unique, so the first match ends the inner loop.
                     break;
@@ -445,6 +444,8 @@ public class MainCartFragment extends BaseFragment {
                             adapter.notifyDataSetChanged();
                         }
                     }else{
+                        ll.setVisibility(View.GONE);
+                        recyclerview.setVisibility(View.GONE);
                         nodata.setVisibility(View.VISIBLE);
                     }
                 }
@@ -484,12 +485,15 @@ public class MainCartFragment extends BaseFragment {
         if(t instanceof String) {
             ResponseBean mBean = GsonUtil.jsonToBean((String) t, ResponseBean.class);
             if(mBean != null) {
-                // goodsList is not cleared here, so the total from setCartData is not recomputed.
-                goodsBeans.clear();
-                editTitle.setText(banji);
-                ll.setVisibility(View.GONE);
-                recyclerview.setVisibility(View.GONE);
-                nodata.setVisibility(View.VISIBLE);
+                goodsBeans.removeAll(goodsList);
+                goodsList.clear();
+                if (goodsBeans.size() == 0) {
+                    editTitle.setText(banji);
+                    ll.setVisibility(View.GONE);
+                    recyclerview.setVisibility(View.GONE);
+                    nodata.setVisibility(View.VISIBLE);
+                }
+                setCartData();
                 adapter.notifyDataSetChanged();
                 number.setText(String.valueOf(goodsBeans.size()));
             }
@@ -538,7 +542,7 @@ public class MainCartFragment extends BaseFragment {
         // Uses the selection at the time of the response, so changes made while the check ran are
         // included in the ids sent.
         intent.putExtra("cartId",getSelectId());
-        getActivity().startActivityForResult(intent,ConstantCode.ONE);
+        startActivityForResult(intent,ConstantCode.ONE);
     }
 
     @Override

@@ -40,6 +40,7 @@ public class MainSortFragment extends BaseFragment {
     private List<SortListBean.ListBean> beanList;
     private Map<String, List<SortListBean.ListBean>> categoryMap;
     private SortBean.CategorayBean dataBean;//tab选中的对象
+    private String askedId;//最后请求的分类id
 
     @Override
     protected void init() {
@@ -107,9 +108,9 @@ public class MainSortFragment extends BaseFragment {
                 beanList = beans;
                 showData();
             } else {
-                // Result arrives in onSuccessData2; the cache entry is keyed by whatever dataBean
-                // is then, so a tab change before the reply files it under the new tab.
-                fragmentPresenter.getData("api/groom/list/" + dataBean.getId(), null, 2);
+                // Result arrives in onSuccessData2, filed under the id asked for here.
+                askedId = dataBean.getId();
+                fragmentPresenter.getData("api/groom/list/" + askedId, null, 2);
             }
         }
 
@@ -145,18 +146,19 @@ public class MainSortFragment extends BaseFragment {
     public void onSuccessData2(Object data) {
         if (data instanceof SortListBean) {
             SortListBean bean = (SortListBean) data;
-            // This local shadows the selected-tab field, which is why the cache key below uses
-            // this.dataBean.
+            // This local shadows the selected-tab field.
             SortListBean.DataBean dataBean = bean.getData();
             if (dataBean != null) {
-                beanList = dataBean.getList();
-                showData();
+                if (askedId.equals(this.dataBean.getId())) {//只显示仍选中的tab
+                    beanList = dataBean.getList();
+                    showData();
+                }
                 if (categoryMap == null) {
                     categoryMap = new HashMap<>();
                 }
                 // Caches even an empty or null list; requestData2 treats those as misses and
                 // refetches.
-                categoryMap.put(this.dataBean.getId(), beanList);
+                categoryMap.put(askedId, dataBean.getList());
             }
         }
     }

@@ -262,6 +262,7 @@ public class OrderCompleteFragment extends BaseFragment {
                 if (listBean == null || listBean.size() == 0) {
                     noNet.setVisibility(View.GONE);
                     nodata.setVisibility(View.VISIBLE);
+                    if (orderAdapter != null) showData();
                 } else {
                     // A page shorter than the 10-item limit is treated as the last page, so
                     // load-more is switched off; a full page turns it back on.
@@ -289,6 +290,7 @@ public class OrderCompleteFragment extends BaseFragment {
                 if (listBean == null || listBean.size() == 0) {
                     noNet.setVisibility(View.GONE);
                     nodata.setVisibility(View.VISIBLE);
+                    if (orderAdapter != null) showData();
                 } else {
                     if (listBean.size() < 10) {
                         smart.setEnableLoadMore(false);

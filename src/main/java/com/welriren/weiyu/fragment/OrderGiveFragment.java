@@ -245,6 +245,7 @@ public class OrderGiveFragment extends BaseFragment {
                 if(listBean==null||listBean.size()==0){
                     noNet.setVisibility(View.GONE);
                     nodata.setVisibility(View.VISIBLE);
+                    if(orderAdapter!=null) showData();
                 }else {
                     // A page with fewer than 10 items, the limit sent in the request, is taken as
                     // the last page, so load-more is turned off.
@@ -272,6 +273,7 @@ public class OrderGiveFragment extends BaseFragment {
                 if(listBean==null||listBean.size()==0){
                     noNet.setVisibility(View.GONE);
                     nodata.setVisibility(View.VISIBLE);
+                    if(orderAdapter!=null) showData();
                 }else {
                     if(listBean.size()<10){
                         smart.setEnableLoadMore(false);

@@ -239,14 +239,14 @@ public class OrderPayFragment extends BaseFragment {
                 loadmoreflag = false;
                 smart.setNoMoreData(false);
             }
-            // Uses the untagged request, so refreshflag is never cleared afterwards; the
-            // pull-to-refresh gesture stays blocked until onSuccessData4 or onNoneData4 runs.
+            // Uses the untagged request; its callbacks clear refreshflag.
             requestData();
         }
     }
 
     @Override
     public void onSuccessData1(Object o) {
+        refreshflag = false;
         if (o instanceof String) {
             OrderBean bean = GsonUtil.jsonToBean((String) o, OrderBean.class);
             if (bean != null) {
@@ -264,6 +264,7 @@ public class OrderPayFragment extends BaseFragment {
                 } else {
                     noNet.setVisibility(View.GONE);
                     nodata.setVisibility(View.VISIBLE);
+                    if (orderAdapter != null) showData();
                 }
             }
         }
@@ -291,6 +292,7 @@ public class OrderPayFragment extends BaseFragment {
                 } else {
                     noNet.setVisibility(View.GONE);
                     nodata.setVisibility(View.VISIBLE);
+                    if (orderAdapter != null) showData();
                 }
             }
         }
@@ -320,6 +322,7 @@ public class OrderPayFragment extends BaseFragment {
 
     @Override
     public void onNoneData1(String msg) {
+        refreshflag = false;
         noNet.setVisibility(View.GONE);
         nodata.setVisibility(View.VISIBLE);
     }
@@ -327,6 +330,7 @@ public class OrderPayFragment extends BaseFragment {
     @Override
     public void onFailData1(String code) {
         super.onFailData1(code);
+        refreshflag = false;
         nodata.setVisibility(View.GONE);
         noNet.setVisibility(View.VISIBLE);
     }
@@ -363,8 +367,7 @@ public class OrderPayFragment extends BaseFragment {
         ResponseBean bean = GsonUtil.jsonToBean((String) o, ResponseBean.class);
         if (bean != null) {
             getActivity().setResult(ConstantCode.ONE);
-            // Removes the order saved by delete(); a cancel started from address() leaves
-            // orderbean unchanged.
+            // Removes the order saved by delete() or address().
             listBean.remove(orderbean);
             orderAdapter.setData(listBean);
             orderAdapter.notifyDataSetChanged();
@@ -420,8 +423,10 @@ public class OrderPayFragment extends BaseFragment {
 
                 @Override
                 public void address(String orderId) {
-                    // address() opens the same cancel dialog as delete() but does not set
-                    // orderbean.
+                    // address() opens the same cancel dialog as delete(), for the row with this id.
+                    for (OrderBean.DataBean bean : listBean) {
+                        if (bean.getOrder_id().equals(orderId)) orderbean = bean;
+                    }
                     showDialog(orderId, 1);
                 }
 

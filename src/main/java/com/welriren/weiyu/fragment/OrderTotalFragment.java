@@ -56,8 +56,8 @@ public class OrderTotalFragment extends BaseFragment {
     RecyclerView recyclerView;
     private List<OrderBean.DataBean> listBean;
     /**
-     * Set while a refresh request is in flight. It drops repeat pull or retry gestures, and only
-     * onSuccessData4 and onNoneData4 clear it.
+     * Set while a refresh request is in flight. It drops repeat pull or retry gestures; the
+     * callbacks of codes 1 and 4 clear it.
      */
     private boolean refreshflag;
     /**
@@ -235,8 +235,7 @@ public class OrderTotalFragment extends BaseFragment {
     @OnClick(R.id.refresh)
     public void setRefresh() {
         noNet.setVisibility(View.GONE);
-        // Same guard as pull-to-refresh. This path reloads through callback 1, which never clears
-        // refreshflag, so after one retry tap later pull-to-refresh gestures are dropped.
+        // Same guard as pull-to-refresh; this path reloads through callback 1, which clears it.
         if (!refreshflag) {
             refreshflag = true;
             if (loadmoreflag) {
@@ -249,15 +248,16 @@ public class OrderTotalFragment extends BaseFragment {
 
     @Override
     public void onSuccessData1(Object obj) {
+        refreshflag = false;
         if (obj instanceof String) {
             OrderBean orderBeanList = GsonUtil.jsonToBean((String) obj, OrderBean.class);
             if (orderBeanList != null) {
                 listBean = orderBeanList.getData();
-                // An empty first page shows the empty view and leaves the adapter's old rows as
-                // they were.
+                // An empty first page shows the empty view and clears the adapter's old rows.
                 if (listBean == null || listBean.size() == 0) {
                     noNet.setVisibility(View.GONE);
                     nodata.setVisibility(View.VISIBLE);
+                    if (orderAdapter != null) showData();
                 } else {
                     // Fewer than 10 rows means this is the last page, so load-more is switched
                     // off. Exactly 10 keeps it on, even when no further page exists.
@@ -287,6 +287,7 @@ public class OrderTotalFragment extends BaseFragment {
                 if (listBean == null || listBean.size() == 0) {
                     noNet.setVisibility(View.GONE);
                     nodata.setVisibility(View.VISIBLE);
+                    if (orderAdapter != null) showData();
                 } else {
                     if (listBean.size() < 10) {
                         smart.setEnableLoadMore(false);
@@ -325,6 +326,7 @@ public class OrderTotalFragment extends BaseFragment {
 
     @Override
     public void onNoneData1(String msg) {
+        refreshflag = false;
         noNet.setVisibility(View.GONE);
         nodata.setVisibility(View.VISIBLE);
     }
@@ -332,6 +334,7 @@ public class OrderTotalFragment extends BaseFragment {
     @Override
     public void onFailData1(String msg) {
         super.onFailData1(msg);
+        refreshflag = false;
         nodata.setVisibility(View.GONE);
         noNet.setVisibility(View.VISIBLE);
     }
@@ -367,8 +370,7 @@ public class OrderTotalFragment extends BaseFragment {
         ResponseBean responseBean = GsonUtil.jsonToBean((String) obj, ResponseBean.class);
         if (responseBean != null) {
             getActivity().setResult(ConstantCode.ONE);
-            // Removes only the row from delete(). The cancel started by address() leaves orderbean
-            // unchanged, so that row stays on screen.
+            // Removes the row picked by delete() or address().
             listBean.remove(orderbean);
             orderAdapter.setData(listBean);
             orderAdapter.notifyDataSetChanged();
@@ -426,6 +428,9 @@ public class OrderTotalFragment extends BaseFragment {
 
                 @Override
                 public void address(String orderId) {
+                    for (OrderBean.DataBean bean : listBean) {
+                        if (bean.getOrder_id().equals(orderId)) orderbean = bean;
+                    }
                     showDialog(orderId, 1);
                 }
 
