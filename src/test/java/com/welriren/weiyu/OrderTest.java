@@ -36,6 +36,7 @@ import com.welriren.weiyu.activity.GoodsOrderActivity;
 import com.welriren.weiyu.activity.OrderActivity;
 import com.welriren.weiyu.activity.OrderDetailActivity;
 import com.welriren.weiyu.activity.OrderEvaluateActivity;
+import com.welriren.weiyu.activity.IntegralActivity;
 import com.welriren.weiyu.activity.OrderExchangeActivity;
 import com.welriren.weiyu.activity.OrderGuideActivity;
 import com.welriren.weiyu.activity.PasswordPayActivity;
@@ -205,7 +206,7 @@ public class OrderTest extends ServerTest {
         return list;
     }
 
-    /** The screen a me-tab entry opens (order5 普通订单, button5 积分订单, order4 兑换订单, button4 地址, button2 指南). */
+    /** The screen a me-tab entry opens (order5 普通订单, button5 积分订单, order4 兑换订单, button4 地址, button2 指南, llIntegral 积分). */
     private static <T extends Activity> T meEntry(int entry) {
         MainActivity main = openTab(3);
         fragment(main, MainMeFragment.class).getView().findViewById(entry).performClick();
@@ -518,7 +519,9 @@ public class OrderTest extends ServerTest {
         String token = newUser(500, "");
         String key = str(server.call("api/order/confirm", token, "cartId", addToCart(token, "3", 1)), "orderKey");
         server.call("api/order/create/" + key, token, "addressId", addAddress(token, "张三"), "useIntegral", "1");
-        OrderExchangeActivity exchange = Robolectric.buildActivity(OrderExchangeActivity.class).setup().get();
+        IntegralActivity points = meEntry(R.id.llIntegral);
+        list(root(points), 2).findViewById(R.id.exchange).performClick();
+        OrderExchangeActivity exchange = follow(points);
         RecyclerView list = list(root(exchange), 1);
         assertEquals("购物抵扣", text(row(list, 0), R.id.title));
         assertEquals("-500", text(row(list, 0), R.id.integral));

@@ -1,6 +1,7 @@
 package com.welriren.weiyu.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welriren.weiyu.R;
+import com.welriren.weiyu.activity.OrderExchangeActivity;
 import com.welriren.weiyu.base.BaseViewHolder;
 import com.welriren.weiyu.bean.IntegralBean;
 import com.welriren.weiyu.bean.MainMeBean;
@@ -79,6 +81,13 @@ public class IntegralAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public HeaderHolder(View itemView) {
             super(itemView);
             integral = itemView.findViewById(R.id.integral);
+            // 兑换记录
+            itemView.findViewById(R.id.exchange).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    context.startActivity(new Intent(context, OrderExchangeActivity.class));
+                }
+            });
         }
     }
 
