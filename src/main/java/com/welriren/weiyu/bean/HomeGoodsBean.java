@@ -3,7 +3,7 @@ package com.welriren.weiyu.bean;
 import java.util.List;
 
 /**
- * Reply of api/groom/list/{id} for the kitchenware, water, electric and furniture screens.
+ * Reply of api/groom/list/{id} for the kitchenware, water, electric and furniture screens (and, by subclass, the light, hardware and kitchen/toilet screens).
  */
 public class HomeGoodsBean {
 
