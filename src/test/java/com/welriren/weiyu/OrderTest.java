@@ -43,6 +43,7 @@ import com.welriren.weiyu.activity.PasswordPayActivity;
 import com.welriren.weiyu.fragment.MainCartFragment;
 import com.welriren.weiyu.fragment.MainMeFragment;
 import com.welriren.weiyu.fragment.OrderGiveFragment;
+import com.welriren.weiyu.fragment.OrderMatchFragment;
 import com.welriren.weiyu.fragment.OrderTotalFragment;
 import com.welriren.weiyu.util.MyDataUtil;
 import com.welriren.weiyu.wxapi.WXPayEntryActivity;
@@ -192,7 +193,7 @@ public class OrderTest extends ServerTest {
     private static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {
         idle();
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
+            if (type == f.getClass()) {
                 return type.cast(f);
             }
         }
@@ -383,6 +384,10 @@ public class OrderTest extends ServerTest {
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(null, find("orders", "order_id", unpaid.get("order_id").getAsString()));
 
+        order(token, "3", "0");                                                     // paid, to ship
+        ((TabLayout) orders.findViewById(R.id.tabLayout)).getTabAt(2).select();   // 待发货
+        assertEquals("待发货", text(row(list(fragment(orders, OrderMatchFragment.class).getView(), 1), 0), R.id.status));
+
         ((TabLayout) orders.findViewById(R.id.tabLayout)).getTabAt(3).select();   // 待收货
         RecyclerView give = list(fragment(orders, OrderGiveFragment.class).getView(), 1);
         row(give, 0).findViewById(R.id.confirm).performClick();
@@ -392,7 +397,7 @@ public class OrderTest extends ServerTest {
 
         ((TabLayout) orders.findViewById(R.id.tabLayout)).getTabAt(0).select();
         pull(fragment(orders, OrderTotalFragment.class).getView().findViewById(R.id.smart));
-        waitFor(() -> list.getChildCount() == 1 && "待评价".equals(text(row(list, 0), R.id.status)));
+        waitFor(() -> list.getChildCount() == 2 && "待评价".equals(text(row(list, 1), R.id.status)));
     }
 
     @Test

@@ -59,7 +59,7 @@ public class OrderGiveFragment extends BaseFragment {
      */
     private boolean refreshflag,loadmoreflag;
     private String type;
-    private int page,orderStatus=3;
+    protected int page,orderStatus=3;
 
     private FragmentPresenter fragmentPresenter;
     private List<OrderBean.DataBean> listBean,listBeans;
