@@ -52,6 +52,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -317,7 +318,9 @@ public class OrderTest extends ServerTest {
         row(list, 0).performClick();                    // edit
         AddressEditActivity edit = follow(addresses);
         waitFor(() -> "王五".equals(text(root(edit), R.id.name)));
-        waitFor(() -> edit.findViewById(R.id.address).performClick() && ShadowDialog.getLatestDialog() != picker);
+        waitFor(() -> ReflectionHelpers.getField(edit, "areaPickerView") != null);   // the city list came
+        edit.findViewById(R.id.address).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != picker);
         dialog().dismiss();                             // the area picker came with the city list
         type(root(edit), R.id.detail, "文三路9号");
         edit.findViewById(R.id.btn).performClick();

@@ -98,12 +98,10 @@ public class AddressEditActivity extends BaseActivity {
         address.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // areaPickerView is only created once the city list arrives; a tap before then
-                // does nothing.
-                if (areaPickerView != null) {
-                    areaPickerView.setSelect(selectedArea);
-                    areaPickerView.show();
-                }
+                // areaPickerView is only created once the city list arrives, so a tap on the
+                // address before then throws a NullPointerException.
+                areaPickerView.setSelect(selectedArea);
+                areaPickerView.show();
             }
         });
 

@@ -126,10 +126,8 @@ public class MeActivity extends BaseActivity {
                 Map<String, String> map = new HashMap<>();
                 map.put("avatar", avatar);
                 activityPresenter.postHeadData(Constant.ME_EDIT, map, 4);
-                return;
             }
         }
-        dismissLoading();
     }
 
     // 头像已修改

@@ -324,7 +324,6 @@ public class OrderDetailActivity extends BaseActivity {
      */
     @Override
     public void onSuccessData4(Object data) {//微信支付
-        dismissLoading();
         if (data instanceof WetChatBean) {
             WetChatBean wetChatBean = (WetChatBean) data;
             if (wetChatBean != null) {

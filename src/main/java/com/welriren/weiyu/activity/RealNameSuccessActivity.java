@@ -72,7 +72,6 @@ public class RealNameSuccessActivity extends BaseActivity {
      */
     @Override
     public void onSuccessData1(Object t) {
-        super.onSuccessData1(t);
         if (t instanceof String) {
             MainMeBean mainMeBean = GsonUtil.jsonToBean((String) t, MainMeBean.class);
             if (mainMeBean != null) {

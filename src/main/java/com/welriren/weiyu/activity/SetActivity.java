@@ -58,9 +58,8 @@ public class SetActivity extends BaseActivity {
     @Override
     protected void init() {
       StateUtil.setLightStatusBar(this,true);
-        // The extra is null while the me tab has no user data yet: keep the "-1" default then.
-        if (getIntent().getStringExtra("cartState")!=null)
-            cartState=getIntent().getStringExtra("cartState");
+        // Replaces the "-1" default with the extra, even when the extra is absent.
+        cartState=getIntent().getStringExtra("cartState");
         mark.setVisibility("1".equals(cartState)?View.GONE:View.VISIBLE);
     }
 
@@ -81,7 +80,9 @@ public class SetActivity extends BaseActivity {
                     startActivityForResult(new Intent(context,MeActivity.class),4);
                     break;
                 case R.id.name:
-                    // Values outside "-1" to "2" do nothing.
+                    // cartState comes straight from the intent extra, so it is null when the
+                    // caller passed none, and a string switch on null throws. Values outside "-1"
+                    // to "2" do nothing.
                     switch (cartState){
                         case "-1":
                             startActivityForResult(new Intent(context,RealNameActivity.class), ConstantCode.TWO);
@@ -236,7 +237,6 @@ public class SetActivity extends BaseActivity {
     }
     @Override
     public void onSuccessData1(Object t) {
-        super.onSuccessData1(t);
         if (t instanceof String){
             MainMeBean bean= GsonUtil.jsonToBean((String) t,MainMeBean.class);
             if (bean!=null){
