@@ -139,6 +139,10 @@ public class MainActivity extends BaseActivity {
                     refreshTab(i, resultCode, data);
                 }
             }
+            //购物车要求的登录回来后重新加载购物车（"我的"在 onResume 里刷新）
+            if (resultCode == ConstantCode.REHOME && current == CART) {
+                refreshTab(CART, resultCode, data);
+            }
         }
     }
 }

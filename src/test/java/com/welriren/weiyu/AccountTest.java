@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -39,6 +40,8 @@ import com.welriren.weiyu.activity.RegisterActivity;
 import com.welriren.weiyu.activity.SetActivity;
 import com.welriren.weiyu.address.AreaPickerView;
 import com.welriren.weiyu.constant.ConstantCode;
+import com.welriren.weiyu.fragment.MainCartFragment;
+import com.welriren.weiyu.fragment.MainHomeFragment;
 import com.welriren.weiyu.fragment.MainMeFragment;
 import com.welriren.weiyu.util.MyDataUtil;
 
@@ -115,12 +118,16 @@ public class AccountTest extends ServerTest {
     }
 
     private static View me(MainActivity main, int id) {
+        return tab(main, MainMeFragment.class).findViewById(id);
+    }
+
+    private static View tab(MainActivity main, Class<? extends Fragment> type) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MainMeFragment && f.getView() != null) {
-                return f.getView().findViewById(id);
+            if (type.isInstance(f) && f.getView() != null) {
+                return f.getView();
             }
         }
-        throw new AssertionError("no me tab");
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     /** The MainActivity that settings(...) opened settings from. */
@@ -156,20 +163,52 @@ public class AccountTest extends ServerTest {
         throw new AssertionError("no " + name);
     }
 
-    @Test
-    public void logInFromTheMeTab() {
-        String phone = newUser();
-        MainActivity main = meTab();
+    /** Logs in as the user on the login screen that a tab of main asked for. */
+    private static LoginActivity logInAsked(MainActivity main, String phone) {
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         LoginActivity login = follow(main);
         type(login, R.id.phone, phone);
         type(login, R.id.password, "123456");
         click(login, R.id.login);
         waitFor(login::isFinishing);
+        return login;
+    }
+
+    @Test
+    public void logInFromTheMeTab() {
+        String phone = newUser();
+        MainActivity main = meTab();
+        LoginActivity login = logInAsked(main, phone);
         assertEquals(phone, ShopServer.find(server.list("users"), "uid",
                 server.tokens.get(MyDataUtil.getUserToken(login)).get("uid").getAsString()).get("phone").getAsString());
         returnTo(main, login);
         waitFor(() -> text(me(main, R.id.name)).equals("用户" + phone.substring(7)));
+    }
+
+    /** Back from the login a tab asked for shows the home tab; a login the cart asked for shows the cart and prices. */
+    @Test
+    public void backFromTheMeTabsLoginShowsHomeAndTheCartsLoginShowsCartAndPrices() {
+        String phone = newUser();
+        MainActivity main = meTab();
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        LoginActivity back = follow(main);
+        click(back, R.id.fanhui);
+        returnTo(main, back);
+        assertTrue(((RadioButton) main.findViewById(R.id.tab1)).isChecked());
+        assertTrue(tab(main, MainHomeFragment.class).isShown());
+
+        click(main.findViewById(R.id.tab3));
+        LoginActivity login = logInAsked(main, phone);
+        server.call("api/cart/add", MyDataUtil.getUserToken(login), "productId", "2", "cartNum", "1");
+        returnTo(main, login);
+        RecyclerView cart = tab(main, MainCartFragment.class).findViewById(R.id.recyclerview);
+        waitFor(() -> cart.getAdapter() != null && cart.getAdapter().getItemCount() == 1);
+        click(main.findViewById(R.id.tab1));
+        RecyclerView goods = tab(main, MainHomeFragment.class).findViewById(R.id.recyclerview);
+        waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() > 1);
+        goods.scrollToPosition(1);
+        waitFor(() -> goods.findViewHolderForAdapterPosition(1) != null);
+        assertTrue(text(goods.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.money)).matches("\\d+\\.\\d\\d"));
     }
 
     @Test

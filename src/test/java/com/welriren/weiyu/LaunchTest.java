@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -67,6 +70,9 @@ public class LaunchTest extends ServerTest {
         assertEquals(server.data.getAsJsonArray("banner").size(), banner.getAdapter().getCount());
         list.scrollBy(0, 100000);
         waitFor(() -> list.getAdapter().getItemCount() == 13);
+        ViewGroup home = (ViewGroup) main.findViewById(R.id.returntop).getParent();
+        View word = home.getChildAt(home.indexOfChild(main.findViewById(R.id.returntop)) + 1);
+        assertEquals("顶部", ((TextView) word).getText().toString());
     }
 
     @Test

@@ -8,13 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -224,10 +229,25 @@ public class OrderTest extends ServerTest {
         return follow(from);
     }
 
+    /** The colour the address screens' 设为默认地址 box shows. */
+    private static int boxColor(Activity activity) {
+        Drawable shown = ((CheckBox) activity.findViewById(R.id.box)).getButtonDrawable().getCurrent();
+        return ((GradientDrawable) shown).getColor().getDefaultColor();
+    }
+
+    /** How many views under root show this text. */
+    private static int count(View root, String text) {
+        int n = root instanceof TextView && text.equals(((TextView) root).getText().toString()) ? 1 : 0;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            n += count(((ViewGroup) root).getChildAt(i), text);
+        }
+        return n;
+    }
+
     @Test
     public void cartTabSelectsCountsAndSettles() {
         String token = newUser(0, "");
-        addToCart(token, "2", 2);                       // 89.00
+        String first = addToCart(token, "2", 2);        // 89.00
         String second = addToCart(token, "3", 1);       // 49.00
         MainActivity main = openTab(2);
         View root = fragment(main, MainCartFragment.class).getView(), bar = root.findViewById(R.id.ll);
@@ -249,6 +269,10 @@ public class OrderTest extends ServerTest {
         returnTo(main, order);                          // the cart reloads, keeping the selection
         waitFor(() -> list.getChildCount() == 1);
         assertEquals("178.00", text(bar, R.id.money));
+        server.call("api/cart/del", token, "ids", first);
+        pull(root.findViewById(R.id.smart));            // the emptied cart counts 0
+        waitFor(() -> root.findViewById(R.id.nodata).getVisibility() == View.VISIBLE);
+        assertEquals("0", text(root, R.id.number));
     }
 
     @Test
@@ -307,6 +331,7 @@ public class OrderTest extends ServerTest {
             assertTrue(click(picker.findViewById(R.id.area_list), place));
         }
         add.findViewById(R.id.box).performClick();
+        assertEquals(0xFFE53935, boxColor(add));        // the box shows the default flag it sends
         add.findViewById(R.id.btn).performClick();
         waitFor(add::isFinishing);
         JsonObject saved = data(server.call("api/address/default", token)).getAsJsonObject();
@@ -318,6 +343,7 @@ public class OrderTest extends ServerTest {
         row(list, 0).performClick();                    // edit
         AddressEditActivity edit = follow(addresses);
         waitFor(() -> "王五".equals(text(root(edit), R.id.name)));
+        assertEquals(0xFFE53935, boxColor(edit));
         waitFor(() -> ReflectionHelpers.getField(edit, "areaPickerView") != null);   // the city list came
         edit.findViewById(R.id.address).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != picker);
@@ -442,6 +468,8 @@ public class OrderTest extends ServerTest {
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
                 intent.putExtra("orderId", o.get("order_id").getAsString())).setup().get();
         waitFor(() -> detail.findViewById(R.id.ll3).getVisibility() == View.VISIBLE);
+        row(detail.findViewById(R.id.recyclerview), 0);
+        assertEquals(1, count(root(detail), "订单详情"));    // one title bar
         for (String[] attempt : new String[][]{{"111111", "支付密码错误"}, {"123456", "积分不足"}}) {
             detail.findViewById(R.id.buy3).performClick();
             typeKeys(attempt[0]);
@@ -499,6 +527,8 @@ public class OrderTest extends ServerTest {
         RecyclerView rows = list(root(review), 2);
         View footer = row(rows, 1);
         RecyclerView photos = footer.findViewById(R.id.recyclerview);
+        assertTrue(((ImageView) row(photos, 0).findViewById(R.id.img)).getBackground() instanceof BitmapDrawable);
+        assertEquals(View.VISIBLE, row(photos, 0).findViewById(R.id.addWord).getVisibility());
         row(photos, 0).findViewById(R.id.img).performClick();
         Intent pickIntent = shadowOf(review).getNextStartedActivityForResult().intent;
         File photo = File.createTempFile("review", ".png");
@@ -506,6 +536,9 @@ public class OrderTest extends ServerTest {
         shadowOf(review).receiveResult(pickIntent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         waitFor(() -> "上传成功".equals(toast()));
         footer = row(rows, 1);
+        View picked = row(footer.findViewById(R.id.recyclerview), 0);
+        assertEquals(View.GONE, picked.findViewById(R.id.addWord).getVisibility());
+        assertEquals(View.VISIBLE, picked.findViewById(R.id.deleteWord).getVisibility());
         footer.findViewById(R.id.star4).performClick();
         footer.findViewById(R.id.sta5).performClick();
         ((EditText) footer.findViewById(R.id.message)).setText("很好用");

@@ -64,6 +64,8 @@ public class OrderEvaluateImgAdapter extends RecyclerView.Adapter<OrderEvaluateI
             // a BaseActivity for that cast.
             holder.img.setBackground(context.getResources().getDrawable(R.drawable.camera));
             holder.delete.setVisibility(View.GONE);
+            holder.itemView.findViewById(R.id.deleteWord).setVisibility(View.GONE);
+            holder.itemView.findViewById(R.id.addWord).setVisibility(View.VISIBLE);
             holder.img.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -72,6 +74,8 @@ public class OrderEvaluateImgAdapter extends RecyclerView.Adapter<OrderEvaluateI
             });
         } else {
             holder.delete.setVisibility(View.VISIBLE);
+            holder.itemView.findViewById(R.id.deleteWord).setVisibility(View.VISIBLE);
+            holder.itemView.findViewById(R.id.addWord).setVisibility(View.GONE);
             holder.img.setOnClickListener(null);
             LoadImgUtil.loadImg(context, goodsList.get(position), holder.img);
         }

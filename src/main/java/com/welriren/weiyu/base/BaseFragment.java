@@ -62,11 +62,11 @@ public abstract class BaseFragment extends Fragment implements MvpDispatch {
         super.onDestroyView();
     }
 
-    //登录失效：清除token并去登录，登录后返回本页刷新
+    //登录失效：清除token并去登录，登录页的结果（REHOME、HOME）交给宿主activity
     public void onOutLogin(BaseFragment fragment) {
         dismissLoading();
         MyDataUtil.setUserToken(getActivity(), "");
-        fragment.startActivityForResult(new Intent(getActivity(), LoginActivity.class), ConstantCode.ONE);
+        fragment.getActivity().startActivityForResult(new Intent(getActivity(), LoginActivity.class), ConstantCode.ONE);
     }
 
     @Override

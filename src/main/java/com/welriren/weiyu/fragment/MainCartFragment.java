@@ -447,6 +447,7 @@ public class MainCartFragment extends BaseFragment {
                         ll.setVisibility(View.GONE);
                         recyclerview.setVisibility(View.GONE);
                         nodata.setVisibility(View.VISIBLE);
+                        number.setText("0");
                     }
                 }
             }
