@@ -32,8 +32,8 @@ public class KitchenwareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private static final int HEADER = 0;
     private static final int ITEM = 1;
     private Context context;
-    private HomeGoodsBean.BannerBean bannerBean;
-    private List<HomeGoodsBean.ListBean> list;
+    protected HomeGoodsBean.BannerBean bannerBean;
+    protected List<HomeGoodsBean.ListBean> list;
 
     public KitchenwareAdapter(Context context) {
         this.context = context;
@@ -80,7 +80,12 @@ public class KitchenwareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (viewType == HEADER) {
             return new HeaderHolder(LayoutInflater.from(context).inflate(R.layout.item_groom_banner, parent, false));
         }
-        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_kitchenware, parent, false));
+        return new ViewHolder(LayoutInflater.from(context).inflate(itemLayout(), parent, false));
+    }
+
+    //一件商品的布局：网格的格子
+    protected int itemLayout() {
+        return R.layout.item_kitchenware;
     }
 
     @Override
