@@ -1,5 +1,6 @@
 // Stand-in for the shop's server: a small JDK HttpServer on 127.0.0.1 that does the work the app asks for,
-// with its state in memory, seeded from shop-data.json. The app reaches it through the JVM's proxy settings.
+// with its state in memory, seeded from shop-data.json. The app reaches it through the JVM's proxy settings; HTTPS
+// arrives through a CONNECT tunnel at a TLS listener whose certificate (shop-tls.p12) the JVM is told to trust.
 package shopserver;
 
 import com.google.gson.Gson;
@@ -18,9 +19,14 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -29,6 +35,9 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 
 public class ShopServer {
     /** A request as the routes see it: path, form/query params, the logged-in user (or null). */
@@ -174,13 +183,84 @@ public class ShopServer {
         http.stop(0);
     }
 
-    /** Starts a server on a free port and points this JVM's HTTP traffic at it. */
+    /** Starts a server on a free port and points this JVM's HTTP and HTTPS traffic at it. */
     public static ShopServer startAsProxy() throws IOException {
         ShopServer server = new ShopServer().start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
         System.setProperty("http.nonProxyHosts", "");
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(server.startTunnel()));
+        System.setProperty("javax.net.ssl.trustStore", ShopServer.class.getResource("/shop-tls.p12").getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "shopstub");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         return server;
+    }
+
+    /** A proxy port that answers CONNECT and serves the tunnel over TLS, passing what it decrypts to the routes; returns that port. */
+    int startTunnel() throws IOException {
+        ServerSocket proxy = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        daemon(() -> {
+            while (true) {
+                Socket client = proxy.accept();
+                daemon(() -> {
+                    InputStream in = client.getInputStream();
+                    for (int c, crlf = 0; crlf < 4 && (c = in.read()) >= 0; ) {
+                        crlf = c == '\r' || c == '\n' ? crlf + 1 : 0;
+                    }
+                    client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                    SSLSocket tls = (SSLSocket) tlsContext().getSocketFactory().createSocket(client, "127.0.0.1", client.getPort(), true);
+                    tls.setUseClientMode(false);
+                    Socket inner = new Socket("127.0.0.1", port());
+                    daemon(() -> pipe(inner.getInputStream(), tls.getOutputStream()));
+                    pipe(tls.getInputStream(), inner.getOutputStream());
+                });
+            }
+        });
+        return proxy.getLocalPort();
+    }
+
+    /** Made per tunnel, from the provider the JVM prefers by then (Robolectric installs Conscrypt first, as the client uses). */
+    private static SSLContext tlsContext() throws IOException {
+        try (InputStream in = ShopServer.class.getResourceAsStream("/shop-tls.p12")) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, "shopstub".toCharArray());
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, "shopstub".toCharArray());
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(kmf.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
+    interface IoTask {
+        void run() throws IOException;
+    }
+
+    private static void daemon(IoTask task) {
+        Thread t = new Thread(() -> {
+            try {
+                task.run();
+            } catch (IOException ignored) {
+                // the peer closed the connection
+            }
+        });
+        t.setDaemon(true);
+        t.start();
+    }
+
+    private static void pipe(InputStream in, OutputStream out) throws IOException {
+        byte[] buf = new byte[8192];
+        try {
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+                out.flush();
+            }
+        } finally {
+            out.close();
+        }
     }
 
     public static void main(String[] args) throws IOException {

@@ -12,6 +12,9 @@ import com.welriren.weiyu.activity.LoginActivity;
 import com.welriren.weiyu.base.BaseActivity;
 import com.welriren.weiyu.base.BaseFragment;
 import com.welriren.weiyu.base.BasePresenter;
+import com.welriren.weiyu.model.ImRetrofitRequest;
+import com.welriren.weiyu.model.RetrofitHelper;
+import com.welriren.weiyu.model.RetrofitService;
 import com.welriren.weiyu.presenter.ActivityPresenter;
 import com.welriren.weiyu.presenter.FragmentPresenter;
 import com.welriren.weiyu.util.MyDataUtil;
@@ -19,10 +22,24 @@ import com.welriren.weiyu.util.MyDataUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /** The presenters' status rules through the real BaseActivity/BaseFragment dispatch. */
 public class PresenterTest extends ServerTest {
@@ -145,6 +162,61 @@ public class PresenterTest extends ServerTest {
         a.p.getData("https://127.0.0.1:1/api/index", null, 4);
         waitFor(() -> !a.calls.isEmpty());
         assertEquals("fail4", a.calls.get(0));
+    }
+
+    @Test
+    public void everyFormOfTheServiceSendsOverTlsAndTheCallbackFormAnswers() throws Exception {
+        List<String> sent = new ArrayList<>();
+        Handler log = new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                sent.add(record.getMessage());
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+        Logger okhttp = Logger.getLogger(OkHttpClient.class.getName());
+        okhttp.addHandler(log);
+        RetrofitService service = RetrofitHelper.getmHelper().getRetrofitService();
+        RequestBody text = RequestBody.create(MediaType.parse("text/plain"), "1");
+        MultipartBody.Part file = MultipartBody.Part.createFormData("file", "a.png", RequestBody.create(MediaType.parse("image/png"), new byte[]{1}));
+        Map<String, RequestBody> parts = new HashMap<>();
+        parts.put("id", text);
+        List<String> replies = new ArrayList<>();
+        replies.add(service.postData("api/index").blockingFirst().string());
+        replies.add(service.postData(new HashMap<>(), "api/index", text).blockingFirst().string());
+        replies.add(service.uploadFile("api/upload/image", parts, Collections.singletonList(file)).blockingFirst().string());
+        replies.add(service.uploadFile("api/upload/image", parts, file).blockingFirst().string());
+        replies.add(service.download("api/index", "1").map(ResponseBody::string).blockingFirst());
+        Callback callback = new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                replies.add("failure");
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                replies.add(response.body().string());
+            }
+        };
+        new ImRetrofitRequest().getData(new HashMap<>(), "api/index", new HashMap<>(), callback);
+        waitFor(() -> replies.size() == 6);
+        new ImRetrofitRequest().getData(new HashMap<>(), "https://127.0.0.1:1/api/index", new HashMap<>(), callback);
+        waitFor(() -> replies.size() == 7);
+        okhttp.removeHandler(log);
+        assertEquals("failure", replies.remove(6));
+        for (String reply : replies) {
+            assertTrue(reply, reply.startsWith("{\"status\":"));
+        }
+        for (String line : sent) {
+            assertTrue(line, !line.startsWith("--> ") || line.contains("https://"));
+        }
     }
 
     @Test

@@ -46,6 +46,7 @@ public class UtilTest {
         db.insertSearchTitleData("lamp");
         List<SearchHomeBean.ResultBean> list = db.querySearchTitleData();
         assertEquals("lamp", list.get(0).getTitle());
+        assertTrue(Math.abs(System.currentTimeMillis() - list.get(0).getTime()) < 60000);
         assertEquals("chair", list.get(1).getTitle());
 
         Thread.sleep(5);
@@ -58,5 +59,9 @@ public class UtilTest {
         db.deleteAllSearchTileData();
         assertTrue(db.querySearchTitleData().isEmpty());
         assertNull(db.querySearchTitleOneData("chair"));
+
+        db.insertSearchTitleData("desk");
+        db.deleteTable();
+        assertTrue(db.querySearchTitleData().isEmpty());
     }
 }

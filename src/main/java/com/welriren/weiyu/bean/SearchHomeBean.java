@@ -26,7 +26,7 @@ public class SearchHomeBean {
     public static class ResultBean {
 
         private int id;
-        private int time;
+        private long time;
         private String title;
         private String hot_words;
 
@@ -38,11 +38,11 @@ public class SearchHomeBean {
             this.id = id;
         }
 
-        public int getTime() {
+        public long getTime() {
             return time;
         }
 
-        public void setTime(int time) {
+        public void setTime(long time) {
             this.time = time;
         }
 

@@ -3,7 +3,7 @@ package com.welriren.weiyu.constant;
 public class Constant {
     public static final String BASE_IMG_URL = "http://img.shop.example/";
 
-    public static final String BASE_URL = "http://www.shop.example/";
+    public static final String BASE_URL = "https://www.shop.example/";
 
     // 微信appID
     public static final String APP_ID = "YOUR_WECHAT_APP_ID";

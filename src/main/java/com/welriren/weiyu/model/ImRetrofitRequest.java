@@ -7,6 +7,7 @@ import android.util.Log;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.BufferedInputStream;
@@ -22,7 +23,10 @@ import java.util.Map;
 import okhttp3.Callback;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
+import okhttp3.Protocol;
+import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 public class ImRetrofitRequest{
@@ -153,13 +157,25 @@ public class ImRetrofitRequest{
 
     }
 
-    public  void getData( Map<String,Object> header,String url,Map<String,Object> map ,Callback callback){
+    public  void getData( Map<String,Object> header,final String url,Map<String,Object> map ,final Callback callback){
         RetrofitHelper.getmHelper()
                 .getRetrofitService()
                 .getData(header,url,map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe();
+                .subscribe(new Consumer<ResponseBody>() {
+                    @Override
+                    public void accept(ResponseBody body) throws IOException {
+                        // Retrofit hands on only a successful reply's body
+                        callback.onResponse(null, new Response.Builder().request(new Request.Builder().url(RetrofitHelper.BASE_URL + url).build())
+                                .protocol(Protocol.HTTP_1_1).code(200).message("OK").body(body).build());
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) {
+                        callback.onFailure(null, e instanceof IOException ? (IOException) e : new IOException(e));
+                    }
+                });
     }
 
 
@@ -243,13 +259,11 @@ public class ImRetrofitRequest{
         if(dirFile.exists()) {
             File myTem = new File(dirFile + "/" + imageName);
             Log.e("file:", imageName);
-            try {
-                BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(myTem));
+            try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(myTem))) {
                 //压缩格式，图片质量，输出流
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
 
                 bos.flush();
-                bos.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }

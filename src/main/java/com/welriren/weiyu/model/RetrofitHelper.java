@@ -10,6 +10,8 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 public class RetrofitHelper {
 
+    static final String BASE_URL = "https://www.mall.example/";
+
     private Retrofit mRetrofit;
     private static RetrofitHelper mHelper;
 
@@ -34,7 +36,7 @@ public class RetrofitHelper {
                 .build();
 
         mRetrofit = new Retrofit.Builder()
-                .baseUrl("http://www.mall.example/")//基础链接
+                .baseUrl(BASE_URL)//基础链接
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(client)
                 .build();

@@ -1,7 +1,5 @@
 package com.welriren.weiyu.model;
 
-import android.service.autofill.FillCallback;
-
 import io.reactivex.Observable;
 
 import java.util.List;
@@ -12,7 +10,6 @@ import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 import retrofit2.http.Body;
-import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -21,6 +18,7 @@ import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
 import retrofit2.http.PartMap;
+import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 import retrofit2.http.Streaming;
 import retrofit2.http.Url;
@@ -31,7 +29,6 @@ public interface RetrofitService {
     //----------------------post(无参数)--------（无头文件）----
 
     @POST()
-    @FormUrlEncoded
     Observable<ResponseBody> postData(@Url String url);
 
     //----------------------post（headers，有参数 ）--------（有头文件）----------------
@@ -53,7 +50,6 @@ public interface RetrofitService {
     //----------------------post-----------  （headers ， body）---------------
 
     @POST()
-    @FormUrlEncoded
     Observable<ResponseBody> postData(@HeaderMap Map<String, Object> headers, @Url String url, @Body RequestBody body);
 
     //----------------------get(无参数)--------（有头文件）----
@@ -82,16 +78,14 @@ public interface RetrofitService {
     //----------- 多文件--------- 无头文件 --------------
 
     @POST()
-    @FormUrlEncoded
     @Multipart
-    Observable<ResponseBody> uploadFile(@Url String url, @FieldMap Map<String, Object> map, @Part List<MultipartBody.Part> file);
+    Observable<ResponseBody> uploadFile(@Url String url, @PartMap Map<String, RequestBody> map, @Part List<MultipartBody.Part> file);
 
     //----------- 单文件--------- 带PartMap参数 --------------
 
     @POST()
-    @FormUrlEncoded
     @Multipart
-    Observable<ResponseBody> uploadFile(@Url String url, @PartMap Map<String, Object> map, @Part MultipartBody.Part file);
+    Observable<ResponseBody> uploadFile(@Url String url, @PartMap Map<String, RequestBody> map, @Part MultipartBody.Part file);
 
     //---------------------多文件--有头文件---------------------
 
@@ -120,7 +114,7 @@ public interface RetrofitService {
 
     @Streaming
     @GET()
-    FillCallback download(@Field("0") String user, @Url String url);
+    Observable<ResponseBody> download(@Url String url, @Query("0") String user);
 
 
     /**

@@ -34,9 +34,7 @@ public class SqlitUtil {
      * 删除表
      */
     public void deleteTable() {
-        // Unlike the other methods this does not check isOpen, so after any other method has
-        // closed db this passes a closed database on.
-        if (db == null) {
+        if (db == null || !db.isOpen()) {
             db = dbHelper.getWritableDatabase();
         }
         dbHelper.dele(db);
@@ -80,9 +78,7 @@ public class SqlitUtil {
         while (cursor.moveToNext()) {
             SearchHomeBean.ResultBean searchTitleBean = new SearchHomeBean.ResultBean();
             searchTitleBean.setId(cursor.getInt(cursor.getColumnIndex("id")));
-            // time holds System.currentTimeMillis(), which does not fit in an int; getInt
-            // truncates it, so the bean's time cannot be compared with real timestamps.
-            searchTitleBean.setTime(cursor.getInt(cursor.getColumnIndex("time")));
+            searchTitleBean.setTime(cursor.getLong(cursor.getColumnIndex("time")));
             searchTitleBean.setTitle(cursor.getString(cursor.getColumnIndex("title")));
             list.add(searchTitleBean);
         }
@@ -107,7 +103,7 @@ public class SqlitUtil {
         while (cursor.moveToNext()) {
             SearchHomeBean.ResultBean searchTitleBean = new SearchHomeBean.ResultBean();
             searchTitleBean.setId(cursor.getInt(cursor.getColumnIndex("id")));
-            searchTitleBean.setTime(cursor.getInt(cursor.getColumnIndex("time")));
+            searchTitleBean.setTime(cursor.getLong(cursor.getColumnIndex("time")));
             searchTitleBean.setTitle(cursor.getString(cursor.getColumnIndex("title")));
             list.add(searchTitleBean);
         }
@@ -135,7 +131,7 @@ public class SqlitUtil {
         while (cursor.moveToNext()) {
             searchTitleBean = new SearchHomeBean.ResultBean();
             searchTitleBean.setId(cursor.getInt(cursor.getColumnIndex("id")));
-            searchTitleBean.setTime(cursor.getInt(cursor.getColumnIndex("time")));
+            searchTitleBean.setTime(cursor.getLong(cursor.getColumnIndex("time")));
             searchTitleBean.setTitle(cursor.getString(cursor.getColumnIndex("title")));
         }
         cursor.close();
