@@ -1,10 +1,14 @@
 package com.welriren.weiyu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,9 +17,13 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.stx.xhb.xbanner.XBanner;
 import com.welriren.weiyu.activity.HomeActivity;
+import com.welriren.weiyu.activity.KitchenToiletActivity;
 import com.welriren.weiyu.activity.LoginActivity;
 import com.welriren.weiyu.fragment.MainCartFragment;
 import com.welriren.weiyu.fragment.MainHomeFragment;
@@ -27,6 +35,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import shopserver.ShopServer;
 
 /** Launch, the home tab and the tabs, from the app's start. */
 public class LaunchTest extends ServerTest {
@@ -73,6 +85,44 @@ public class LaunchTest extends ServerTest {
         ViewGroup home = (ViewGroup) main.findViewById(R.id.returntop).getParent();
         View word = home.getChildAt(home.indexOfChild(main.findViewById(R.id.returntop)) + 1);
         assertEquals("顶部", ((TextView) word).getText().toString());
+    }
+
+    @Test
+    public void homeHeaderTakesFewerCategoriesAndNotices() {
+        JsonElement cats = server.data.get("cat_img");
+        JsonArray one = new JsonArray();
+        one.add(cats.getAsJsonArray().get(0));          // the second category image never comes
+        JsonObject notice = ShopServer.find(server.list("articles"), "id", "3");
+        server.data.add("cat_img", one);
+        try {
+            MainActivity main = follow(launchedMain());
+            RecyclerView list = main.findViewById(R.id.recyclerview);
+            TextView shown = main.findViewById(R.id.scroll_text).findViewById(R.id.tv_banner1);
+            waitFor(() -> shown.length() > 0);
+            list.findViewById(R.id.homeImg2).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(null, shadowOf(main).peekNextStartedActivity());
+            list.findViewById(R.id.homeImg1).performClick();
+            assertEquals(KitchenToiletActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));   // the ticker is on its last notice
+            server.list("articles").remove(notice);
+            SmartRefreshLayout smart = (SmartRefreshLayout) list.getParent();
+            pull(smart);                                    // two notices now
+            waitFor(() -> !smart.isRefreshing());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            assertNotEquals(notice.get("title").getAsString(), shown.getText().toString());
+        } finally {
+            server.data.add("cat_img", cats);
+            server.list("articles").add(notice);
+        }
+    }
+
+    private static void pull(View smart) {
+        long t = SystemClock.uptimeMillis();
+        smart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        smart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 600, 0));
+        smart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 600, 0));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.welriren.weiyu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -315,6 +316,23 @@ public class OrderTest extends ServerTest {
     }
 
     @Test
+    public void cartRowChecksItsOwnStockInAReusedView() {
+        String token = newUser(0, "");
+        addToCart(token, "3", 30);                      // stock 100
+        String scarce = addToCart(token, "6", 1);       // stock 25, the first row
+        MainActivity main = openTab(2);
+        View root = fragment(main, MainCartFragment.class).getView();
+        RecyclerView list = list(root, 2);
+        server.call("api/cart/del", token, "ids", scarce);
+        pull(root.findViewById(R.id.smart));            // the stock-100 row takes the first row's view
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("30", text(row(list, 0), R.id.count));
+        type(row(list, 0), R.id.count, "50");
+        assertEquals("50", text(row(list, 0), R.id.count));
+        assertEquals(null, toast());
+    }
+
+    @Test
     public void addressesAddEditDefaultAndDelete() {
         String token = newUser(0, "");
         AddressActivity addresses = meEntry(R.id.button4);
@@ -539,6 +557,8 @@ public class OrderTest extends ServerTest {
         View picked = row(footer.findViewById(R.id.recyclerview), 0);
         assertEquals(View.GONE, picked.findViewById(R.id.addWord).getVisibility());
         assertEquals(View.VISIBLE, picked.findViewById(R.id.deleteWord).getVisibility());
+        assertEquals(null, ((ImageView) picked.findViewById(R.id.img)).getBackground());   // no camera art
+        assertFalse(picked.findViewById(R.id.img).performClick());                      // nor the picker
         footer.findViewById(R.id.star4).performClick();
         footer.findViewById(R.id.sta5).performClick();
         ((EditText) footer.findViewById(R.id.message)).setText("很好用");

@@ -103,6 +103,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> {
             final CartBean.AttrInfoBean attrInfoBean = productInfoBean.getAttrInfo();
             holder.title.setText(productInfoBean.getStore_name());
             holder.money.setText(MyUtil.getTwoFloat(attrInfoBean.getPrice()));
+            holder.count.removeTextChangedListener(holder.watcher);
             holder.count.setText(goodsBean.getCart_num());
 
             holder.suk.setText(attrInfoBean.getSuk());
@@ -255,9 +256,9 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> {
                     }
                 }
             });
-            // A TextWatcher is added on every bind and never removed, so recycled holders
-            // accumulate watchers that each run on every edit.
-            holder.count.addTextChangedListener(new TextWatcher() {
+            // The holder keeps one TextWatcher: the earlier row's watcher is removed above, before
+            // the count is set, so only this row's stock is checked.
+            holder.watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -319,7 +320,8 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> {
                         holder.plus.setActivated(true);
                     }
                 }
-            });
+            };
+            holder.count.addTextChangedListener(holder.watcher);
         }
     }
 
@@ -417,6 +419,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> {
         LinearLayout ll2;
         @BindView(R.id.delete)
         TextView delete;
+        TextWatcher watcher;
 
         public ViewHolder(View view) {
             super(view);

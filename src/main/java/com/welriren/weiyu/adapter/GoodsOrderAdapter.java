@@ -151,8 +151,8 @@ public class GoodsOrderAdapter extends RecyclerView.Adapter {
                     }
                 });
             }
-            // Throws if the cart list is null, even though goodsItem tolerates a null list.
-            viewHolder.number.setText(String.valueOf(list.size()));
+            // goodsItem counts a null cart list as 0.
+            viewHolder.number.setText(String.valueOf(goodsItem));
         } else if (holder instanceof ViewHolder) {
             ViewHolder viewHolder = (ViewHolder) holder;
             // Shifted by one because row 0 is the header.
@@ -204,8 +204,8 @@ public class GoodsOrderAdapter extends RecyclerView.Adapter {
 
             // The first cart item decides the payment mode for the whole order: an integral item
             // hides options 1 and 3, shows option 4, and fixes from/type on dataBean during
-            // binding.
-            if (MyUtil.isIntegerOne(list.get(0).getProductInfo().getIs_integral())) {
+            // binding. An order with no items takes the ordinary options.
+            if (goodsItem > 0 && MyUtil.isIntegerOne(list.get(0).getProductInfo().getIs_integral())) {
                 viewHolder.ll1.setVisibility(View.GONE);
                 viewHolder.ll3.setVisibility(View.GONE);
                 viewHolder.ll4.setVisibility(View.VISIBLE);

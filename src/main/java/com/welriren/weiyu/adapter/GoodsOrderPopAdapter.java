@@ -61,10 +61,11 @@ public class GoodsOrderPopAdapter extends RecyclerView.Adapter<GoodsOrderPopAdap
             }
         });
 
-        // Hides the divider on the last row only; it is never made visible again, so a recycled
-        // holder can keep it hidden.
+        // Hides the divider on the last row only; a recycled holder shows it again on other rows.
         if (position == list.length - 1) {
             holder.xian.setVisibility(View.GONE);
+        } else {
+            holder.xian.setVisibility(View.VISIBLE);
         }
     }
 

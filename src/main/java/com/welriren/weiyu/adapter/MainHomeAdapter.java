@@ -161,7 +161,7 @@ public class MainHomeAdapter extends RecyclerView.Adapter {
                 });
             }
             // Both category images need at least two entries. With fewer, the images are left
-            // unset, but the click handlers below still index 0 and 1.
+            // unset, and the click handlers below open only a category that arrived.
             if (catList != null && catList.size() > 1) {
                 LoadImgUtil.loadImg(context, catList.get(0).getImg(), holder1.homeImg1);
                 LoadImgUtil.loadImg(context, catList.get(1).getImg(), holder1.homeImg2);
@@ -186,8 +186,8 @@ public class MainHomeAdapter extends RecyclerView.Adapter {
             } else {
                 holder1.ll.setVisibility(View.GONE);
             }
-            // This is not checked for empty, so an empty rollList is still passed to the scroller.
-            if (rollList != null) {
+            // An empty rollList is not passed to the scroller, which shows its first entry.
+            if (rollList != null && rollList.size() > 0) {
                 holder1.scrollText.setLists(rollList);
                 holder1.scrollText.startScroll();
                 holder1.scrollText.setONScrollTextItemClick(new TextViewScroll.ScrollTextClickListener() {
@@ -314,7 +314,7 @@ public class MainHomeAdapter extends RecyclerView.Adapter {
 
         /**
          * Notices and messages require isLoad; otherwise the login screen is opened for a result.
-         * The two category images read catList entries 0 and 1.
+         * The two category images read catList entries 0 and 1, once they have arrived.
          */
         @OnClick({R.id.homeImg1, R.id.homeImg2, R.id.ll_search, R.id.moreNotice, R.id.message})
         public void setClick(View view) {
@@ -331,11 +331,17 @@ public class MainHomeAdapter extends RecyclerView.Adapter {
                     ((BaseActivity) context).startActivityForResult(intent6, ConstantCode.ONE);
                     break;
                 case R.id.homeImg1:
+                    if (catList == null || catList.size() < 1) {
+                        break;
+                    }
                     Intent intent7 = new Intent(context, KitchenToiletActivity.class);
                     intent7.putExtra("id", catList.get(0).getCate_id());
                     ((BaseActivity) context).startActivityForResult(intent7, ConstantCode.ONE);
                     break;
                 case R.id.homeImg2:
+                    if (catList == null || catList.size() < 2) {
+                        break;
+                    }
                     Intent intent8 = new Intent(context, HardwareActivity.class);
                     intent8.putExtra("id", catList.get(1).getCate_id());
                     ((BaseActivity) context).startActivityForResult(intent8, ConstantCode.ONE);

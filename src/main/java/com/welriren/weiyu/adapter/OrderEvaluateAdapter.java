@@ -104,8 +104,9 @@ public class OrderEvaluateAdapter extends RecyclerView.Adapter {
         } else if (holder instanceof FooterViewHolder) {
             FooterViewHolder footerHolder = (FooterViewHolder) holder;
             MyUtil.setEditTextClearFocus((BaseActivity) context, footerHolder.message);
-            // The image adapter is created once and reused, so the delete listener and setAdapter
-            // are attached only on the first footer bind. Later binds only reload the path list.
+            // The image adapter is created once and reused, so the delete listener is attached only
+            // on the first footer bind. Later binds reload the path list, and give the adapter to
+            // the grid of a footer holder created after the first.
             if (adapter == null) {
                 adapter = new OrderEvaluateImgAdapter(context);
                 adapter.setData(dataBean.getPath());
@@ -127,6 +128,9 @@ public class OrderEvaluateAdapter extends RecyclerView.Adapter {
             } else {
                 adapter.setData(dataBean.getPath());
                 adapter.notifyDataSetChanged();
+                if (footerHolder.recyclerview.getAdapter() != adapter) {
+                    footerHolder.recyclerview.setAdapter(adapter);
+                }
             }
 
             // The comment is copied into dataBean when the box loses focus or confirm is tapped, and

@@ -77,6 +77,7 @@ public class OrderEvaluateImgAdapter extends RecyclerView.Adapter<OrderEvaluateI
             holder.itemView.findViewById(R.id.deleteWord).setVisibility(View.VISIBLE);
             holder.itemView.findViewById(R.id.addWord).setVisibility(View.GONE);
             holder.img.setOnClickListener(null);
+            holder.img.setBackground(null);
             LoadImgUtil.loadImg(context, goodsList.get(position), holder.img);
         }
 

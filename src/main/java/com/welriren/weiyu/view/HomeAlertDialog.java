@@ -43,8 +43,8 @@ public class HomeAlertDialog extends Dialog {
         Glide.with(context).load(url).override(MyUtil.dip2px(context, 338), MyUtil.dip2px(context, 466)).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                // img is assigned in onCreate, which runs only on the first show(); if the image
-                // arrives before the dialog was ever created, img is still null here.
+                // img is assigned in onCreate; create() runs it now if the dialog was never shown.
+                create();
                 img.setImageDrawable(resource);
                 showDialog();
             }

@@ -68,6 +68,7 @@ public class ImageViewRoundOval extends androidx.appcompat.widget.AppCompatImage
         mRoundRadiusLeftDown = a.getDimension(4, 0);//矩形圆角半径
         mRoundRadiusRightUp = a.getDimension(7, 0);//矩形圆角半径
         mRoundRadiusRightDown = a.getDimension(6, 0);//矩形圆角半径
+        a.recycle();
     }
 
     private void initView() {
@@ -219,10 +220,10 @@ public class ImageViewRoundOval extends androidx.appcompat.widget.AppCompatImage
         if (drawable instanceof BitmapDrawable) {
             return ((BitmapDrawable) drawable).getBitmap();
         }
-        // The intrinsic sizes must be positive, or createBitmap throws; this is why a non-bitmap
-        // drawable is rendered at its own size.
-        int w = drawable.getIntrinsicWidth();
-        int h = drawable.getIntrinsicHeight();
+        // A non-bitmap drawable is rendered at its own size; one without an intrinsic size (a
+        // colour or shape) at the view's size, as createBitmap needs positive sizes.
+        int w = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : getWidth();
+        int h = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : getHeight();
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         drawable.setBounds(0, 0, w, h);

@@ -55,6 +55,7 @@ public class TextViewScroll extends LinearLayout {
         int     gv2 = a.getInt(5, 0);
         Drawable bg1 = a.getDrawable(0);
         Drawable bg2 = a.getDrawable(1);
+        a.recycle();
         View     view = LayoutInflater.from(context).inflate(R.layout.widget_scroll_text_layout, this);
         mBannerTV1 = view.findViewById(R.id.tv_banner1);
         mBannerTV2 = view.findViewById(R.id.tv_banner2);
@@ -198,9 +199,10 @@ public class TextViewScroll extends LinearLayout {
 
     /**
      * Copies only the titles into an owned list, so the caller's list is never changed. Duplicate
-     * titles are kept.
+     * titles are kept. Scrolling starts again from the first title.
      */
     public void setLists(List<HomeIndexBean.RollBean> list) {
+        position = 0;
         if (this.list == null) {
             this.list = new ArrayList<>();
         } else {
@@ -217,9 +219,10 @@ public class TextViewScroll extends LinearLayout {
 
     /**
      * This keeps the caller's list and appends to it. Calling it again with the same list adds
-     * another copy.
+     * another copy. Scrolling starts again from the first entry.
      */
     public void setList(List<String> list) {
+        position = 0;
         this.list = list;
         if (this.list.size() > 1) {
             this.list.add(this.list.get(0));
@@ -246,7 +249,9 @@ public class TextViewScroll extends LinearLayout {
                 handler.postDelayed(runnable, 3000);
             }
         } else {
-            // A single item is shown statically with no rotation.
+            // A single item is shown statically with no rotation; a pending tick of a longer
+            // list is dropped.
+            handler.removeCallbacks(runnable);
             hasPostRunnable = false;
         }
     }

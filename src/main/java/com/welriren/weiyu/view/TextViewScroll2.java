@@ -60,6 +60,7 @@ public class TextViewScroll2 extends LinearLayout {
         int     gv2 = a.getInt(5, 0);
         Drawable bg1 = a.getDrawable(0);
         Drawable bg2 = a.getDrawable(1);
+        a.recycle();
         View     view = LayoutInflater.from(context).inflate(R.layout.widget_scroll_text_layout2, this);
         mBannerTV1 = view.findViewById(R.id.tv_banner1);
         mBannerTV2 = view.findViewById(R.id.tv_banner2);
@@ -209,6 +210,7 @@ public class TextViewScroll2 extends LinearLayout {
                 handler.postDelayed(runnable, 3000);
             }
         } else {
+            handler.removeCallbacks(runnable);
             hasPostRunnable = false;
         }
     }

@@ -15,26 +15,28 @@ public class TextViewSpacing extends TextView {
     }
 
     private float       cTextSize;
-    private Paint       testPaint;
+    private Paint       testPaint = new Paint();
     /**
-     * This always shrinks the text size by 1 px whenever the view has a width. fs, padding and the
-     * measured bounds are not used.
+     * Shrinks the text size by 1 px at a time while the text is wider than the view less its
+     * padding. fs is not used.
      */
     private void refitText(String text, int textWidth) {
         if (textWidth > 0) {
-            testPaint = new Paint();
             testPaint.set(this.getPaint());
             int padding = this.getPaddingRight();
             float[] fs = new float[text.length()];
             Rect mRect = new Rect();
             testPaint.getTextBounds(text, 0, text.length(), mRect);
                 cTextSize = this.getTextSize();
+            while (mRect.width() > textWidth - this.getPaddingLeft() - padding && cTextSize > 1) {
                 cTextSize -= 1.0f;
                 testPaint.setTextSize(cTextSize);
+                testPaint.getTextBounds(text, 0, text.length(), mRect);
+            }
+            // setTextSize lays the view out and draws it again only when the size changed, so
+            // text that fits is left as it is.
+            this.setTextSize(TypedValue.COMPLEX_UNIT_PX, cTextSize);
         }
-        // setTextSize requests a new layout and redraw, so every onDraw shrinks the text a little
-        // more.
-        this.setTextSize(TypedValue.COMPLEX_UNIT_PX, cTextSize);
     }
 
     @Override

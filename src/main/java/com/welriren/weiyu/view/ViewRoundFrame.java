@@ -76,6 +76,7 @@ public class ViewRoundFrame extends View {
             if (mColor != -1) {
                 mPaint.setColor(mColor);
             }
+            a.recycle();
     }
 
 
