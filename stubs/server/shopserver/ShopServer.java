@@ -32,6 +32,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.imageio.ImageIO;
@@ -97,6 +99,9 @@ public class ShopServer {
     public final Map<String, JsonObject> tokens = new HashMap<>();
     public final Map<String, byte[]> uploads = new HashMap<>();
     public final AtomicInteger ids = new AtomicInteger(1000);
+    /** For tests, as a bad network: the next request to a path here fails (HTTP 500), or is answered this many ms late. */
+    public final Set<String> failNext = ConcurrentHashMap.newKeySet();
+    public final Map<String, Long> delayNext = new ConcurrentHashMap<>();
     private HttpServer http;
 
     public ShopServer() {
@@ -269,6 +274,24 @@ public class ShopServer {
     }
 
     private void serve(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath().substring(1);
+        Long delay = delayNext.remove(path);
+        if (delay != null) {
+            daemon(() -> {
+                try {
+                    Thread.sleep(delay);
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
+                }
+                serve(ex);
+            });
+            return;
+        }
+        if (failNext.remove(path)) {
+            ex.sendResponseHeaders(500, -1);
+            ex.close();
+            return;
+        }
         byte[] out;
         String type = "application/json; charset=utf-8";
         try {

@@ -34,6 +34,7 @@ import com.google.gson.JsonParser;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.welriren.weiyu.activity.AchievementActivity;
 import com.welriren.weiyu.activity.AddressActivity;
 import com.welriren.weiyu.activity.CodeActivity;
@@ -160,6 +161,37 @@ public class MeTest extends ServerTest {
         list.scrollBy(0, 100000);
         waitFor(() -> list.getAdapter().getItemCount() == 12);
         assertEquals(11, rows(list, R.id.order).size());
+    }
+
+    /** After a failed first load and a failed load-more, pulling up again shows the page that failed. */
+    @Test
+    public void achievementPagesOnAfterFailedLoads() {
+        JsonObject u = newUser();
+        for (int i = 1; i <= 11; i++) {
+            paidOrder(u, i * 10);
+        }
+        server.failNext.add("api/salesum");
+        AchievementActivity screen = Robolectric.buildActivity(AchievementActivity.class).setup().get();
+        SmartRefreshLayout smart = screen.findViewById(R.id.smart);
+        RecyclerView list = screen.findViewById(R.id.recyclerview);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        pullUp(smart);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 11);
+        server.failNext.add("api/salesum");
+        list.scrollBy(0, 100000);
+        pullUp(smart);
+        waitFor(() -> !smart.isLoading());
+        pullUp(smart);
+        waitFor(() -> list.getAdapter().getItemCount() == 12);
+        assertEquals(11, rows(list, R.id.order).size());
+    }
+
+    /** A push up at the end of the list, held still before the finger lifts (so the list is not flung). */
+    private static void pullUp(View smart) {
+        long t = SystemClock.uptimeMillis();
+        smart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        smart.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 10, 0));
+        smart.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, 10, 0));
     }
 
     @Test

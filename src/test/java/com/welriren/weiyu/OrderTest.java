@@ -364,6 +364,75 @@ public class OrderTest extends ServerTest {
         waitFor(() -> data(server.call("api/address/list", token)).getAsJsonArray().size() == 1);
     }
 
+    /** After a failed first load the addresses a load-more brings show; after a failed load-more the retry shows the page that failed. */
+    @Test
+    public void addressesPageOnAfterFailedLoads() {
+        String token = newUser(0, "");
+        for (int i = 1; i <= 12; i++) {
+            addAddress(token, "收件人" + i);
+        }
+        server.failNext.add("api/address/list");
+        AddressActivity addresses = Robolectric.buildActivity(AddressActivity.class).setup().get();
+        SmartRefreshLayout smart = addresses.findViewById(R.id.smart);
+        waitFor(() -> toast() != null);
+        pullUp(smart);
+        RecyclerView list = list(root(addresses), 2);
+        pull(smart);
+        waitFor(() -> list.getAdapter().getItemCount() == 10 && !smart.isRefreshing());
+        server.failNext.add("api/address/list");
+        list.scrollBy(0, 100000);
+        pullUp(smart);
+        waitFor(() -> !smart.isLoading());
+        pullUp(smart);
+        waitFor(() -> list.getAdapter().getItemCount() == 12);
+    }
+
+    /** A push up at the end of the list, held still before the finger lifts (so the list is not flung). */
+    private static void pullUp(View smart) {
+        long t = SystemClock.uptimeMillis();
+        smart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 600, 0));
+        smart.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 10, 0));
+        smart.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 10, 10, 0));
+    }
+
+    /** A two-level area picked over a three-level one clears the district; an edit keeps the loaded area when the city list comes late. */
+    @Test
+    public void addressAreaPickedAgainOrLoadedLate() {
+        String token = newUser(0, "");
+        ShopServer.find(server.list("cities"), "n", "广东省").getAsJsonArray("c")
+                .add(JsonParser.parseString("{\"n\": \"东莞市\", \"v\": \"441900\"}"));     // a city without districts
+        AddressAddActivity add = Robolectric.buildActivity(AddressAddActivity.class).setup().get();
+        type(root(add), R.id.name, "王五");
+        type(root(add), R.id.phone, "13712345678");
+        type(root(add), R.id.detail, "东城路1号");
+        for (String[] area : new String[][]{{"浙江省", "杭州市", "西湖区"}, {"广东省", "东莞市"}}) {
+            waitFor(() -> add.findViewById(R.id.address).performClick() && ShadowDialog.getLatestDialog() != null);
+            Dialog picker = dialog();
+            picker.findViewById(R.id.tab_province).performClick();
+            for (String place : area) {
+                idle();
+                assertTrue(click(picker.findViewById(R.id.area_list), place));
+            }
+        }
+        assertEquals("广东省 东莞市", text(root(add), R.id.address));
+        add.findViewById(R.id.btn).performClick();
+        waitFor(add::isFinishing);
+        String id = data(server.call("api/address/list", token)).getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString();
+        assertEquals("", data(server.call("api/address/detail/" + id, token)).getAsJsonObject().get("district").getAsString());
+
+        server.delayNext.put("api/city_list", 1500L);                 // the detail comes before the city list
+        AddressEditActivity edit = Robolectric.buildActivity(AddressEditActivity.class, new Intent().putExtra("addressId", id)).setup().get();
+        waitFor(() -> "王五".equals(text(root(edit), R.id.name)));
+        edit.findViewById(R.id.address).performClick();            // before the city list: nothing to pick from yet
+        waitFor(() -> ReflectionHelpers.getField(edit, "areaPickerView") != null);
+        type(root(edit), R.id.detail, "东城路2号");
+        edit.findViewById(R.id.btn).performClick();
+        waitFor(edit::isFinishing);
+        JsonObject saved = data(server.call("api/address/detail/" + id, token)).getAsJsonObject();
+        assertEquals("东城路2号", saved.get("detail").getAsString());
+        assertEquals("东莞市", saved.get("city").getAsString());
+    }
+
     @Test
     public void orderConfirmationPicksAddressUsesPointsAndCreatesTheOrder() {
         String token = newUser(500, "");

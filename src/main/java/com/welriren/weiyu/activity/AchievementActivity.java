@@ -22,6 +22,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -33,7 +34,7 @@ import java.util.Map;
 public class AchievementActivity extends BaseActivity {
     /**
      * Last page loaded; reset to 1 on refresh, incremented before each load-more and stepped
-     * back when a load-more fails.
+     * back when the first load or a load-more fails.
      */
     private int page;
     /**
@@ -48,7 +49,7 @@ public class AchievementActivity extends BaseActivity {
     private boolean moreFlag;//加载更多
     private ActivityPresenter activityPresenter;
     private AchievementAdapter adapter;
-    private List<AchievementBean.ListBean> list;
+    private List<AchievementBean.ListBean> list = new ArrayList<>();
     private AchievementBean.DataBean dataBean;
     @BindView(R.id.recyclerview)
     RecyclerView recyclerview;
@@ -189,8 +190,8 @@ public class AchievementActivity extends BaseActivity {
                     List<AchievementBean.ListBean> datalist = data.getList();
                     if(datalist != null && datalist.size() > 0){
                         moreFlag = false;
-                        // Appends to the list the adapter already holds; list must have been set
-                        // by an earlier first load or refresh.
+                        // Appends to the list the adapter already holds (empty until a first load
+                        // or refresh succeeds).
                         list.addAll(list.size(), datalist);
                         showData();
                     }else{
@@ -230,6 +231,12 @@ public class AchievementActivity extends BaseActivity {
             moreFlag = false;
             page--;
         }
+    }
+
+    @Override
+    public void onFailData1(String msg) {
+        super.onFailData1(msg);
+        page--;
     }
 
     @Override

@@ -26,6 +26,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -52,7 +53,7 @@ public class AddressActivity extends BaseActivity {
     private boolean moreFlag;  //加载更多
     private ActivityPresenter activityPresenter;
     private MyAddressAdapter adapter;
-    private List<AddressBean.DataBean> list;
+    private List<AddressBean.DataBean> list = new ArrayList<>();
     /**
      * Read from the "intentType" extra, default 0, and passed on to the adapter with every data
      * update.
@@ -155,7 +156,7 @@ public class AddressActivity extends BaseActivity {
     }
 
     private void requestData3() {
-        // The page is advanced before the request and is not rolled back if the call fails.
+        // The page is advanced before the request and rolled back in onFailData if the call fails.
         page++;
         Map<String, Object> map = new HashMap<>();
         map.put("page", page);
@@ -291,8 +292,7 @@ public class AddressActivity extends BaseActivity {
                         smart.finishLoadMore();
                         moreFlag = false;
                     }
-                    // Appends to the list from the last full load; needs a previous non-empty load
-                    // so list is not null.
+                    // Appends to the list from the last full load (empty until one succeeds).
                     list.addAll(list.size(), dataBeans);
                     showData();
                 } else {
@@ -323,6 +323,7 @@ public class AddressActivity extends BaseActivity {
         } else if (smart.isLoading()) {
             smart.finishLoadMore();
             moreFlag = false;
+            page--;
         }
     }
 

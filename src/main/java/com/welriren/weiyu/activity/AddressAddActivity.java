@@ -185,7 +185,7 @@ public class AddressAddActivity extends BaseActivity   {
             public void callback(int... selectedAreaIndexes) {
                 AddressAddActivity.this.selectedAreaIndexes = selectedAreaIndexes;
                 // Three indexes mean province, city and district. Any other length is read as
-                // province and city only, so the district stays unset.
+                // province and city only, so the district is cleared.
                 if (selectedAreaIndexes.length == 3) {
                     String province = addressBeans.get(selectedAreaIndexes[0]).getN();
                     String city = addressBeans.get(selectedAreaIndexes[0]).getC().get(selectedAreaIndexes[1]).getN();
@@ -203,8 +203,8 @@ public class AddressAddActivity extends BaseActivity   {
                     address.setText(province + " " + city);
                     saBean.setProv(addressBeans.get(selectedAreaIndexes[0]).getN());
                     saBean.setCity(addressBeans.get(selectedAreaIndexes[0]).getC().get(selectedAreaIndexes[1]).getN());
-                    // On this branch a district set by an earlier three-level pick is not cleared.
                     saBean.setCityId(addressBeans.get(selectedAreaIndexes[0]).getC().get(selectedAreaIndexes[1]).getV());
+                    saBean.setDist("");
                  }
             }
         });

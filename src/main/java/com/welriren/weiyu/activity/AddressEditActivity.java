@@ -99,9 +99,11 @@ public class AddressEditActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // areaPickerView is only created once the city list arrives, so a tap on the
-                // address before then throws a NullPointerException.
-                areaPickerView.setSelect(selectedArea);
-                areaPickerView.show();
+                // address before then does nothing.
+                if (areaPickerView != null) {
+                    areaPickerView.setSelect(selectedArea);
+                    areaPickerView.show();
+                }
             }
         });
 
@@ -388,7 +390,7 @@ public class AddressEditActivity extends BaseActivity {
             @Override
             public void callback(int... selectedArea) {
                 AddressEditActivity.this.selectedArea=selectedArea;
-                // A three-index pick fills the district too. The two-index branch leaves the
+                // A three-index pick fills the district too. The two-index branch clears the
                 // earlier district in saBean. Example: {2,5,1} means province 2, its city 5, that
                 // city's district 1.
                 if (selectedArea.length==3){
@@ -409,14 +411,16 @@ public class AddressEditActivity extends BaseActivity {
                     saBean.setProv(addressBeans.get(selectedArea[0]).getN());
                     saBean.setCity(addressBeans.get(selectedArea[0]).getC().get(selectedArea[1]).getN());
                     saBean.setCityId(addressBeans.get(selectedArea[0]).getC().get(selectedArea[1]).getV());
+                    saBean.setDist("");
                 }
             }
         });
     }
 
     /**
-     * Checks fields in order: name, phone (present and a valid mainland number), detail. It stops
-     * at the first failure with a toast. The area is not checked, so saBean values may be null.
+     * Checks fields in order: name, phone (present and a valid mainland number), detail, area. It
+     * stops at the first failure with a toast. The area is checked only for having loaded (saBean
+     * made by the detail or the city list), so saBean values may be null.
      */
     private void addAddress() {
         if (MyUtil.isEmptyText(name)) {
@@ -434,6 +438,11 @@ public class AddressEditActivity extends BaseActivity {
 
         if (MyUtil.isEmptyText(detail)) {
             ShowToast.makeText(context, getResources().getString(R.string.qingshuruxiangxidizhi));
+            return;
+        }
+
+        if (saBean == null) {
+            ShowToast.makeText(context, getResources().getString(R.string.address));
             return;
         }
 

@@ -18,6 +18,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -32,7 +33,7 @@ public class IntegralActivity extends BaseActivity {
     private IntegralAdapter adapter;
     private boolean moreFlag, refreshFlag;
     private int page;
-    private List<IntegralBean.DataBean> list;
+    private List<IntegralBean.DataBean> list = new ArrayList<>();
     private MainMeBean.DataBean meBean;
 
     @Override
@@ -184,6 +185,12 @@ public class IntegralActivity extends BaseActivity {
             moreFlag = false;
             page--;
         }
+    }
+
+    @Override
+    public void onFailData1(String message) {
+        super.onFailData1(message);
+        page--;
     }
 
     @Override
