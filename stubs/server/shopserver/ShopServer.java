@@ -97,6 +97,8 @@ public class ShopServer {
     public final Map<String, JsonObject> tokens = new HashMap<>();
     public final Map<String, byte[]> uploads = new HashMap<>();
     public final AtomicInteger ids = new AtomicInteger(1000);
+    /** Paths whose next requests fail (status 500, as a busy server answers), and how many. */
+    private final Map<String, Integer> failing = new HashMap<>();
     private HttpServer http;
 
     public ShopServer() {
@@ -306,6 +308,11 @@ public class ShopServer {
         return answer(req);
     }
 
+    /** Makes the next n requests to this path fail (for tests). */
+    public synchronized void failNext(String path, int n) {
+        failing.put(path, n);
+    }
+
     String answer(Req req) {
         Route route = routes.get(req.path);
         if (route == null) {
@@ -322,6 +329,10 @@ public class ShopServer {
         }
         try {
             synchronized (this) {
+                if (failing.getOrDefault(req.path, 0) > 0) {
+                    failing.merge(req.path, -1, Integer::sum);
+                    return GSON.toJson(body(500, "服务器繁忙", null));
+                }
                 return GSON.toJson(body(200, "ok", route.handle(req)));
             }
         } catch (Reply r) {

@@ -169,6 +169,11 @@ public class CatalogTest extends ServerTest {
     @Test
     public void addToCartRaisesTheCountAndTheCartTabShowsIt() {
         String token = newUser();
+        Intent gone = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("id", "999");
+        GoodsDetailActivity missing = Robolectric.buildActivity(GoodsDetailActivity.class, gone).setup().get();
+        waitFor(() -> missing.findViewById(R.id.scrollView).getVisibility() == View.VISIBLE);// 详情没取到
+        missing.findViewById(R.id.addCart).performClick();
+        assertEquals(missing.getString(R.string.goods_no), ShadowToast.getTextOfLatestToast());
         MainActivity main = main();
         main.findViewById(R.id.tab2).performClick();
         RecyclerView goods = tab(main, MainSortFragment.class).findViewById(R.id.recyclerview);
@@ -251,6 +256,25 @@ public class CatalogTest extends ServerTest {
     }
 
     @Test
+    public void favouritesPageAgainAfterADetailIsClosed() {
+        String token = newUser();
+        for (int i = 1; i <= 11; i++) {
+            server.call("api/collect/add", token, "id", String.valueOf(i));
+        }
+        FavoriteActivity favourites = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
+        RecyclerView list = favourites.findViewById(R.id.recyclerview);
+        waitFor(() -> titles(list).size() == 10);
+        more(favourites);
+        more(favourites);// 第 3 页为空：到底
+        assertEquals(11, list.getAdapter().getItemCount());
+        cell(list, 0).performClick();
+        returnTo(favourites, follow(favourites));// 从详情回来，重新取第一页
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        more(favourites);
+        assertEquals(11, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void searchHistoryIsNewestFirstWithoutRepeats() throws InterruptedException {
         newUser();
         SearchHomeActivity search = Robolectric.buildActivity(SearchHomeActivity.class).setup().get();
@@ -285,6 +309,12 @@ public class CatalogTest extends ServerTest {
             Intent word = new Intent(RuntimeEnvironment.getApplication(), SearchSortActivity.class).putExtra("homesearchsort", "分页");
             pageThrough(Robolectric.buildActivity(SearchSortActivity.class, word).setup().get());
             pageThrough(Robolectric.buildActivity(HomePointsActivity.class).setup().get());
+            // 第一次搜索没取到：上拉取到的是第一页
+            server.failNext("api/products", 1);
+            SearchSortActivity failed = Robolectric.buildActivity(SearchSortActivity.class, word).setup().get();
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            more(failed);
+            assertEquals(names(g -> str(g, "store_name").contains("分页")).subList(0, 10), titles(failed.findViewById(R.id.recyclerview)));
         } finally {
             added.forEach(goods::remove);
         }
@@ -332,10 +362,18 @@ public class CatalogTest extends ServerTest {
     private static void pageThrough(Activity screen) {
         RecyclerView list = screen.findViewById(R.id.recyclerview);
         waitFor(() -> titles(list).size() == 10);
+        server.failNext("api/products", 1);
+        more(screen);// 第 2 页没取到：再拉一次还取第 2 页
+        assertEquals(10, list.getAdapter().getItemCount());
         more(screen);
         assertEquals(12, list.getAdapter().getItemCount());
         assertTrue(list.canScrollVertically(-1));// 加载后不跳回顶部
         more(screen);// 第 3 页为空：到底
+        more(screen);
+        assertEquals(12, list.getAdapter().getItemCount());
+        cell(list, 0);
+        pull(screen.findViewById(R.id.smart), 400);// 下拉刷新后又能加载
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
         more(screen);
         assertEquals(12, list.getAdapter().getItemCount());
     }

@@ -1,10 +1,14 @@
 package com.welriren.weiyu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -56,6 +60,37 @@ public class LaunchTest extends ServerTest {
             Dialog dialog = ShadowDialog.getLatestDialog();
             dialog.findViewById(R.id.cancel).performClick();
             assertEquals(MainActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+            // 1.10 比已装的 1.9 新
+            update.addProperty("version", "1.10");
+            shadowOf(home.getPackageManager()).getInternalMutablePackageInfo(home.getPackageName()).versionName = "1.9";
+            HomeActivity newer = launch();
+            waitFor(() -> shadowOf(newer).peekNextStartedActivity() != null
+                    || ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().findViewById(R.id.cancel) != null);
+            assertNull(shadowOf(newer).peekNextStartedActivity());
+        } finally {
+            server.data.add("update", saved);
+        }
+    }
+
+    @Test
+    public void aDenialOffersSettingsAndAFailedDownloadClosesTheProgress() {
+        JsonObject update = server.data.getAsJsonObject("update");
+        JsonObject saved = update.deepCopy();
+        update.addProperty("is_must", "0");
+        update.addProperty("version", "9.9");
+        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        try {
+            HomeActivity home = launch();
+            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.cancel) != null);
+            ShadowDialog.getLatestDialog().findViewById(R.id.define).performClick();// 没有存储权限：申请
+            home.onRequestPermissionsResult(10001, storage, new int[]{PackageManager.PERMISSION_DENIED});
+            ShadowDialog.getLatestDialog().findViewById(R.id.define).performClick();// 去设置
+            assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(home).getNextStartedActivity().getAction());
+            shadowOf(home.getApplication()).grantPermissions(storage);
+            home.onRequestPermissionsResult(10001, storage, new int[]{PackageManager.PERMISSION_GRANTED});
+            ShadowDialog.getLatestDialog().findViewById(R.id.define).performClick();
+            Dialog progress = ShadowDialog.getLatestDialog();
+            waitFor(() -> !progress.isShowing());// 下载失败（存储未挂载）：进度框关掉
         } finally {
             server.data.add("update", saved);
         }

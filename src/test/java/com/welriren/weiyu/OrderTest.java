@@ -1,5 +1,6 @@
 package com.welriren.weiyu;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -553,6 +554,46 @@ public class OrderTest extends ServerTest {
         assertNotNull(server.uploads.get(pic.substring(pic.indexOf("uploads/"))));
         returnTo(orders, review);
         waitFor(() -> "已完成".equals(text(row(list, 0), R.id.status)));
+    }
+
+    @Test
+    public void reviewPhotosThatFailOrAreDeletedWhileUploading() throws Exception {
+        JsonObject o = order(newUser(0, ""), "2", "2");
+        OrderActivity orders = meEntry(R.id.order5);
+        row(orderList(orders, 1), 0).findViewById(R.id.evaluate).performClick();
+        OrderEvaluateActivity review = follow(orders);
+        RecyclerView rows = list(root(review), 2);
+        pick(review, rows, new byte[0]);                // an empty image: the upload fails and the photo goes
+        waitFor(() -> "请选择图片".equals(toast()));
+        assertEquals(1, ((RecyclerView) row(rows, 1).findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+        pick(review, rows, new byte[]{1});
+        waitFor(() -> "上传成功".equals(toast()));
+        pick(review, rows, new byte[]{2});              // deleted while uploading, then the uploaded one is deleted
+        View root = root(review);                       // laid out without running the looper, where the reply waits
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
+        RecyclerView photos = rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.recyclerview);
+        View first = photos.findViewHolderForAdapterPosition(0).itemView, second = photos.findViewHolderForAdapterPosition(1).itemView;
+        second.findViewById(R.id.delete).performClick();
+        first.findViewById(R.id.delete).performClick();
+        int toasts = ShadowToast.shownToastCount();
+        pick(review, rows, new byte[]{3});
+        waitFor(() -> ShadowToast.shownToastCount() == toasts + 2);
+        row(rows, 1).findViewById(R.id.confirm).performClick();
+        waitFor(review::isFinishing);
+        String pic = find("comments", "order_id", o.get("order_id").getAsString()).getAsJsonArray("pics").get(0).getAsString();
+        assertArrayEquals(new byte[]{3}, server.uploads.get(pic.substring(pic.indexOf("uploads/"))));
+    }
+
+    /** Picks a photo of these bytes through the review's add tile (the photo grid's last cell). */
+    private static void pick(OrderEvaluateActivity review, RecyclerView rows, byte[] bytes) throws Exception {
+        RecyclerView photos = row(rows, 1).findViewById(R.id.recyclerview);
+        row(photos, photos.getAdapter().getItemCount() - 1).findViewById(R.id.img).performClick();
+        File photo = File.createTempFile("review", ".png");
+        Files.write(photo.toPath(), bytes);
+        shadowOf(review).receiveResult(shadowOf(review).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
     }
 
     @Test

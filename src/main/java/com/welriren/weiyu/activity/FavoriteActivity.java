@@ -144,8 +144,11 @@ public class FavoriteActivity extends BaseActivity {
 
     private void requestData() {
         // Used for the first load and after returning from the goods detail screen; it resets
-        // paging but, unlike requestData2, has no refresh spinner to close.
+        // paging, including an earlier no-more-data state, but, unlike requestData2, has no
+        // refresh spinner to close.
         page = 1;
+        moreFlag = false;
+        smart.setNoMoreData(false);
         Map<String, Object> params = new HashMap<>();
         params.put("page", page);
         params.put("limit", 10);
@@ -161,9 +164,8 @@ public class FavoriteActivity extends BaseActivity {
     }
 
     private void requestData3() {
-        // page is incremented before the request and is not rolled back on failure, so a failed
-        // load-more skips that page on the next try; for example, after page 2 fails the next pull
-        // asks for page 3.
+        // page is incremented before the request and stepped back if it fails, so after page 2
+        // fails the next pull asks for page 2 again.
         page++;
         Map<String, Object> params = new HashMap<>();
         params.put("page", page);
@@ -235,8 +237,13 @@ public class FavoriteActivity extends BaseActivity {
                 if (list != null && list.size() > 0) {
                     moreFlag = false;
                     // moreFlag is reset only when a page brings items; after an empty page it
-                    // stays true, so onLoadMore ignores further pulls until a refresh clears it.
-                    this.list.addAll(this.list.size(), list);
+                    // stays true, so onLoadMore ignores further pulls until a reload clears it.
+                    // With no list yet (the first load failed) the page is the list.
+                    if (this.list == null) {
+                        this.list = list;
+                    } else {
+                        this.list.addAll(this.list.size(), list);
+                    }
                     showData();
                 } else {
                     // An empty page means the server has no more favorites; the footer switches to
@@ -300,9 +307,11 @@ public class FavoriteActivity extends BaseActivity {
         if (smart.isRefreshing()) {
             smart.finishRefresh();
             refreshFlag = false;
-        } else if (smart.isLoading()) {
+        } else if (smart.isLoading() || adapter == null) {
+            // A failed load-more, or a failed first load (no adapter yet), is asked for again.
             smart.finishLoadMore();
             moreFlag = false;
+            page--;
         }
     }
 

@@ -200,7 +200,12 @@ public class GoodsDetailActivity extends BaseActivity {
                 break;
             case R.id.addCart:  //加入购物车
                 if (MyDataUtil.isLoad(context)) {
-                    showDialog();
+                    // As with buy: the dialog needs goodsBean, so a toast is shown until it loads.
+                    if (goodsBean != null) {
+                        showDialog();
+                    } else {
+                        ShowToast.makeText(context, getString(R.string.goods_no));
+                    }
                 } else {
                     startActivityForResult(new Intent(context, LoginActivity.class), 2);
                 }
@@ -888,11 +893,11 @@ public class GoodsDetailActivity extends BaseActivity {
             total.setText(String.valueOf(goods_img.size() + 1));
             index.setText(String.valueOf(1));
             llBanner.setVisibility(View.VISIBLE);
-            // The model list repeats the first image at the front so that it has as many entries
-            // as the view list. With 3 slider images, both lists hold 4 entries and the counter
-            // shows "1/4".
+            // The model list repeats the first image (the video link when there is no image) at
+            // the front so that it has as many entries as the view list. With 3 slider images, both
+            // lists hold 4 entries and the counter shows "1/4".
             List<String> list2 = new ArrayList<>();
-            list2.add(goods_img.get(0));
+            list2.add(goods_img.isEmpty() ? goodsBean.getVideo_link() : goods_img.get(0));
             list2.addAll(goods_img);
             banner.setData(list, list2, null);
             banner.setmAdapter(new XBanner.XBannerAdapter() {

@@ -91,9 +91,9 @@ public class HomeActivity extends BaseActivity {
                             finish();
                             break;
                         case "0":
-                            // Versions are compared as floats, so e.g. "1.10" reads as 1.1 and is
-                            // not newer than "1.9".
-                            if (MyUtil.getFloat(MyUtil.getVersionName(context)) < MyUtil.getFloat(dataBean.getVersion())) {
+                            // Versions are compared part by part as numbers, so "1.10" is newer
+                            // than "1.9".
+                            if (isNewer(dataBean.getVersion(), MyUtil.getVersionName(context))) {
                                 //提示更新，弹窗显示取消按钮
                                 showDialogUpdate();
                             } else {//无需更新，启动首页Activity
@@ -103,7 +103,7 @@ public class HomeActivity extends BaseActivity {
                             break;
                         case "1":
                             //弹窗更新一个按钮，点击后更新
-                            if (MyUtil.getFloat(MyUtil.getVersionName(context)) < MyUtil.getFloat(dataBean.getVersion())) {
+                            if (isNewer(dataBean.getVersion(), MyUtil.getVersionName(context))) {
                                 //提示更新，弹窗不显示关闭按钮
                                 must = true;
                                 showDialogUpdate2();
@@ -119,6 +119,22 @@ public class HomeActivity extends BaseActivity {
         }
     }
 
+
+    /**
+     * 版本号逐段按整数比较：version 比 installed 新时为 true，如 1.10 比 1.9 新
+     */
+    private static boolean isNewer(String version, String installed) {
+        String[] a = String.valueOf(version).split("\\.");
+        String[] b = String.valueOf(installed).split("\\.");
+        for (int i = 0; i < a.length || i < b.length; i++) {
+            int x = i < a.length ? MyUtil.getInt(a[i]) : 0;
+            int y = i < b.length ? MyUtil.getInt(b[i]) : 0;
+            if (x != y) {
+                return x > y;
+            }
+        }
+        return false;
+    }
 
     /**
      * 弹出只有一个按钮的对话框（强制更新使用）
@@ -280,7 +296,7 @@ public class HomeActivity extends BaseActivity {
                 fos.write(buffer, 0, len);
                 total += len;
                 //获取当前下载量
-                pd.setProgress(total * 100 / conn.getContentLength());
+                pd.setProgress((int) (total * 100L / conn.getContentLength()));
             }
             fos.close();
             bis.close();

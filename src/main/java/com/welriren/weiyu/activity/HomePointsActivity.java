@@ -127,8 +127,8 @@ public class HomePointsActivity extends BaseActivity {
     }
 
     private void requestData3() {
-        // Page is advanced before the call and not rolled back on failure, so a retry skips a
-        // page.
+        // Page is advanced before the call and stepped back if it fails, so a retry asks for the
+        // same page.
         page++;
         Map<String, Object> map = new HashMap<>();
         map.put("limit", 10);
@@ -206,9 +206,13 @@ public class HomePointsActivity extends BaseActivity {
                 List<HomeDiscountBean.DataBean> list1 = homeDiscountBean.getData();
                 if (list1 != null && list1.size() > 0) {
                     moreFlag = false;
-                    // New items go after the existing ones; this needs list to be non-null from an
-                    // earlier load.
-                    list.addAll(list.size(), list1);
+                    // New items go after the existing ones; with no list yet (the first load
+                    // failed) the page is the list.
+                    if (list == null) {
+                        list = list1;
+                    } else {
+                        list.addAll(list.size(), list1);
+                    }
                     showData();
                 } else {
                     // An empty page shows the no-more-data footer, and moreFlag stays set.
@@ -239,9 +243,11 @@ public class HomePointsActivity extends BaseActivity {
             smart.finishRefresh();
             refreshFlag = false;
         }
-        if (smart.isLoading()) {
+        // A failed load-more, or a failed first load (no adapter yet), is asked for again.
+        if (smart.isLoading() || adapter == null) {
             smart.finishLoadMore();
             moreFlag = false;
+            page--;
         }
     }
 
@@ -252,8 +258,11 @@ public class HomePointsActivity extends BaseActivity {
             smart.finishRefresh();
             refreshFlag = false;
         }
-        if (smart.isLoading()) {
+        // A failed load-more, or a failed first load (no adapter yet), is asked for again.
+        if (smart.isLoading() || adapter == null) {
             smart.finishLoadMore();
+            moreFlag = false;
+            page--;
         }
     }
 }

@@ -47,7 +47,8 @@ public class OrderEvaluateActivity extends BaseActivity {
     private OrderDetailBean.DataBean dataBean;
     private String orderId;
     /**
-     * Index of the image last deleted in the adapter; -1 means none is pending.
+     * For the image last deleted while its upload was pending: how many upload replies still come
+     * before its own, which is dropped; -1 means none is pending.
      */
     private int pos=-1;
     /**
@@ -201,7 +202,9 @@ public class OrderEvaluateActivity extends BaseActivity {
 
                 @Override
                 public void delete(int p) {
-                    pos = p;
+                    // Replies come in pick order: first those of the images before it that still
+                    // wait for a URL.
+                    pos = p - (dataBean.getUrl() == null ? 0 : dataBean.getUrl().size());
                 }
             });
             adapter.setData(dataBean);
@@ -229,7 +232,7 @@ public class OrderEvaluateActivity extends BaseActivity {
             LoadImageBean loadImageBean = GsonUtil.jsonToBean((String) data, LoadImageBean.class);
             if (loadImageBean != null) {
                 // An upload result is kept only if its image was not deleted meanwhile; when pos
-                // equals the next slot, the URL is dropped and pos is reset.
+                // is 0 the reply is the deleted image's, so the URL is dropped and pos is reset.
                 List<String> url = dataBean.getUrl();
                 if (url == null) {
                     List list = new ArrayList();
@@ -240,14 +243,45 @@ public class OrderEvaluateActivity extends BaseActivity {
                         dataBean.setUrl(list);
                     }
                 } else {
-                    if(pos==url.size()){
+                    if(pos==0){
                         pos=-1;
                     }else {
                         url.add(loadImageBean.getData().getUrl());
                     }
                 }
+                if (pos > 0) {
+                    pos--;
+                }
                 ShowToast.makeText(context, loadImageBean.getMsg());
             }
+        }
+    }
+
+    @Override
+    public void onNoneData3(String data) {
+        super.onNoneData3(data);
+        uploadFailed();
+    }
+
+    @Override
+    public void onFailData3(String data) {
+        super.onFailData3(data);
+        uploadFailed();
+    }
+
+    /**
+     * An upload failed: the reply is the deleted image's when pos is 0; otherwise the oldest image
+     * still waiting for a URL is taken out of the list, so it can be picked again.
+     */
+    private void uploadFailed() {
+        if (pos == 0) {
+            pos = -1;
+        } else {
+            if (pos > 0) {
+                pos--;
+            }
+            dataBean.getPath().remove(dataBean.getUrl() == null ? 0 : dataBean.getUrl().size());
+            adapter.notifyDataSetChanged();
         }
     }
 

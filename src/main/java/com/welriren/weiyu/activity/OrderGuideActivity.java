@@ -62,9 +62,9 @@ public class OrderGuideActivity extends BaseActivity {
     @Override
     public void onSuccessData1(Object data) {
         if (data instanceof String) {
-            // jsonToBean's result is used without a null check here, unlike the other screens.
+            // A reply that does not parse as the article gives null and shows nothing.
             NoticeBean noticeBean = GsonUtil.jsonToBean((String) data, NoticeBean.class);
-            NoticeBean.DataBean dataBean = noticeBean.getData();
+            NoticeBean.DataBean dataBean = noticeBean == null ? null : noticeBean.getData();
             if (dataBean != null) {
                 title.setText(dataBean.getTitle());
                 // A numeric add_time is treated as a timestamp and formatted; any other value is

@@ -60,13 +60,14 @@ public class SearchSortActivity extends BaseActivity {
     private List<HomeDiscountBean.DataBean> goodsList;
     /**
      * Guard flags that stop a second refresh or load-more while a request is still pending; they
-     * are cleared in onSuccessData2 and onSuccessData3.
+     * are cleared in onSuccessData2 and onSuccessData3, and when a request fails.
      */
     private boolean refreshFlag;
     private boolean moreFlag;
     private Map<String, Object> map;
     /**
-     * The last page that was requested; reset to 1 on refresh and raised before each load-more.
+     * The last page that was requested; reset to 1 on refresh and raised before each load-more,
+     * and stepped back when a load-more (or the first search) fails, so that page is asked again.
      */
     private int page;
     private InputMethodManager manager;
@@ -123,8 +124,8 @@ public class SearchSortActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 if (!refreshFlag) {
                     refreshFlag = true;
-                    // A refresh clears the no-more-data state so paging can resume after the list
-                    // reloads.
+                    // A pending load-more's guard is dropped; requestData2 clears the no-more-data
+                    // state so paging can resume after the list reloads.
                     if (moreFlag) {
                         moreFlag = false;
                         smart.setNoMoreData(false);
@@ -197,6 +198,7 @@ public class SearchSortActivity extends BaseActivity {
      */
     private void requestData2() {
         page = 1;
+        smart.setNoMoreData(false);
         if (map == null) {
             map = new HashMap<>();
             map.put("limit", 10);
@@ -293,10 +295,16 @@ public class SearchSortActivity extends BaseActivity {
             if (homeDiscountBean != null) {
                 List<HomeDiscountBean.DataBean> goods = homeDiscountBean.getData();
                 if (goods != null && goods.size() > 0) {
-                    // Adds the new page to the end of the current list; goodsList must be non-null
-                    // here, which the earlier success callbacks ensure.
-                    goodsList.addAll(goodsList.size(), goods);
-                    adapter.notifyDataSetChanged();
+                    // Adds the new page to the end of the current list; with no list shown yet (the
+                    // first search failed) the page is the list.
+                    if (adapter == null) {
+                        goodsList = goods;
+                        nogoods.setVisibility(View.GONE);
+                        showData();
+                    } else {
+                        goodsList.addAll(goodsList.size(), goods);
+                        adapter.notifyDataSetChanged();
+                    }
                 } else {
                     // An empty page ends paging until the next refresh resets it.
                     smart.finishLoadMoreWithNoMoreData();
@@ -324,26 +332,32 @@ public class SearchSortActivity extends BaseActivity {
     @Override
     public void onFailData(String data) {
         super.onFailData(data);
+        // A failed load-more keeps the pages already shown.
+        boolean more = smart.isLoading();
         finishLoad();
-        if (nogoods != null) {
+        if (nogoods != null && !more) {
             nogoods.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public void onNoneData(String data) {
+        boolean more = smart.isLoading();
         finishLoad();
         // Clears the list only after an adapter exists; before the first result nothing is shown
-        // anyway.
-        if (adapter != null) {
+        // anyway. A failed load-more keeps the pages already shown.
+        if (adapter != null && !more) {
             goodsList = new ArrayList<>();
             adapter.initData(goodsList);
             adapter.notifyDataSetChanged();
         }
     }
 
-    //结束刷新/加载并清除标识，可以再次下拉或上拉
+    //结束刷新/加载并清除标识，可以再次下拉或上拉；没取到的那一页下次重新取
     private void finishLoad() {
+        if (smart.isLoading() || adapter == null) {
+            page--;
+        }
         smart.finishRefresh();
         smart.finishLoadMore();
         refreshFlag = false;
