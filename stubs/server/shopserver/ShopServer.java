@@ -32,7 +32,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -99,8 +98,8 @@ public class ShopServer {
     public final Map<String, JsonObject> tokens = new HashMap<>();
     public final Map<String, byte[]> uploads = new HashMap<>();
     public final AtomicInteger ids = new AtomicInteger(1000);
-    /** For tests, as a bad network: the next request to a path here fails (HTTP 500), or is answered this many ms late. */
-    public final Set<String> failNext = ConcurrentHashMap.newKeySet();
+    /** For tests, as a bad network: how many of the next requests to a path fail (HTTP 500), or how many ms late the next is answered. */
+    private final Map<String, Integer> failing = new ConcurrentHashMap<>();
     public final Map<String, Long> delayNext = new ConcurrentHashMap<>();
     private HttpServer http;
 
@@ -287,7 +286,8 @@ public class ShopServer {
             });
             return;
         }
-        if (failNext.remove(path)) {
+        if (failing.getOrDefault(path, 0) > 0) {
+            failing.merge(path, -1, Integer::sum);
             ex.sendResponseHeaders(500, -1);
             ex.close();
             return;
@@ -327,6 +327,11 @@ public class ShopServer {
         }
         req.user = token == null ? null : tokens.get(token);
         return answer(req);
+    }
+
+    /** Makes the next n requests to this path fail (for tests). */
+    public void failNext(String path, int n) {
+        failing.put(path, n);
     }
 
     String answer(Req req) {

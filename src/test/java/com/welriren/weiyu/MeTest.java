@@ -170,14 +170,14 @@ public class MeTest extends ServerTest {
         for (int i = 1; i <= 11; i++) {
             paidOrder(u, i * 10);
         }
-        server.failNext.add("api/salesum");
+        server.failNext("api/salesum", 1);
         AchievementActivity screen = Robolectric.buildActivity(AchievementActivity.class).setup().get();
         SmartRefreshLayout smart = screen.findViewById(R.id.smart);
         RecyclerView list = screen.findViewById(R.id.recyclerview);
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         pullUp(smart);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 11);
-        server.failNext.add("api/salesum");
+        server.failNext("api/salesum", 1);
         list.scrollBy(0, 100000);
         pullUp(smart);
         waitFor(() -> !smart.isLoading());
