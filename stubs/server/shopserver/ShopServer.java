@@ -32,6 +32,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.imageio.ImageIO;
@@ -97,6 +98,8 @@ public class ShopServer {
     public final Map<String, JsonObject> tokens = new HashMap<>();
     public final Map<String, byte[]> uploads = new HashMap<>();
     public final AtomicInteger ids = new AtomicInteger(1000);
+    /** For tests: how many of the next requests to a path fail (HTTP 500, no body), as a network failure would. */
+    public final Map<String, Integer> failNext = new ConcurrentHashMap<>();
     private HttpServer http;
 
     public ShopServer() {
@@ -273,6 +276,12 @@ public class ShopServer {
         String type = "application/json; charset=utf-8";
         try {
             Req req = read(ex);
+            if (failNext.getOrDefault(req.path, 0) > 0) {
+                failNext.merge(req.path, -1, Integer::sum);
+                ex.sendResponseHeaders(500, -1);
+                ex.close();
+                return;
+            }
             byte[] upload = uploads.get(req.path);
             if (upload != null) {
                 out = upload;

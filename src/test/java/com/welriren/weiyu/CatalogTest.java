@@ -83,6 +83,18 @@ public class CatalogTest extends ServerTest {
         waitFor(() -> titles(goods).equals(names(cate("62"))));
         kitchen.performClick();
         assertEquals(names(cate("61")), titles(goods));
+        // 电器未回复时又选家具、家具的请求失败：电器的商品不记在家具下，再选家具就再请求
+        View electric = cell(tabs, 3), furniture = cell(tabs, 4);
+        server.failNext.put("api/groom/list/64", 1);
+        electric.performClick();
+        furniture.performClick();
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("500"));
+        long settled = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        kitchen.performClick();
+        furniture.performClick();
+        waitFor(() -> titles(goods).equals(names(cate("64"))));
+        kitchen.performClick();
         cell(goods, 1).performClick();
         GoodsDetailActivity detail = follow(main);
         waitFor(() -> "不锈钢汤锅".equals(text(detail, R.id.name)));

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.stx.xhb.xbanner.XBanner;
 import com.welriren.weiyu.activity.HomeActivity;
 import com.welriren.weiyu.activity.LoginActivity;
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Launch, the home tab and the tabs, from the app's start. */
 public class LaunchTest extends ServerTest {
@@ -68,11 +72,39 @@ public class LaunchTest extends ServerTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 11);
         ViewPager banner = (ViewPager) ((XBanner) list.findViewById(R.id.banner)).getChildAt(0);
         assertEquals(server.data.getAsJsonArray("banner").size(), banner.getAdapter().getCount());
+        SmartRefreshLayout smart = (SmartRefreshLayout) list.getParent();
+        server.failNext.put("api/products", 1);        // page 2 fails once; the next try asks for it again
+        list.scrollBy(0, 100000);
+        waitFor(() -> !smart.isLoading());
+        list.scrollBy(0, -100);
         list.scrollBy(0, 100000);
         waitFor(() -> list.getAdapter().getItemCount() == 13);
         ViewGroup home = (ViewGroup) main.findViewById(R.id.returntop).getParent();
         View word = home.getChildAt(home.indexOfChild(main.findViewById(R.id.returntop)) + 1);
         assertEquals("顶部", ((TextView) word).getText().toString());
+    }
+
+    @Test
+    public void homeTabWithoutItsFirstPageLoadsNoNextPageUntilARefresh() {
+        server.failNext.put("api/products", 1);        // the first page fails
+        MainActivity main = follow(launchedMain());
+        RecyclerView list = main.findViewById(R.id.recyclerview);
+        SmartRefreshLayout smart = (SmartRefreshLayout) list.getParent();
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("500") && list.getAdapter() != null);
+        list.scrollBy(0, 100000);
+        drag(smart, 600, 10);                           // up at the end: no page 2 to append to a missing page 1
+        waitFor(() -> !smart.isLoading());
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("500"));    // and no error from it
+        list.scrollBy(0, -100000);
+        drag(smart, 10, 600);                           // a refresh loads page 1
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
+    }
+
+    private static void drag(View v, int fromY, int toY) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, toY, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, toY, 0));
     }
 
     @Test

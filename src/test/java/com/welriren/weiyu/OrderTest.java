@@ -47,8 +47,10 @@ import com.welriren.weiyu.activity.OrderGuideActivity;
 import com.welriren.weiyu.activity.PasswordPayActivity;
 import com.welriren.weiyu.fragment.MainCartFragment;
 import com.welriren.weiyu.fragment.MainMeFragment;
+import com.welriren.weiyu.fragment.OrderCompleteFragment;
 import com.welriren.weiyu.fragment.OrderGiveFragment;
 import com.welriren.weiyu.fragment.OrderMatchFragment;
+import com.welriren.weiyu.fragment.OrderPayFragment;
 import com.welriren.weiyu.fragment.OrderTotalFragment;
 import com.welriren.weiyu.util.MyDataUtil;
 import com.welriren.weiyu.wxapi.WXPayEntryActivity;
@@ -412,6 +414,12 @@ public class OrderTest extends ServerTest {
         dialog().findViewById(R.id.define).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(null, find("orders", "order_id", unpaid.get("order_id").getAsString()));
+        order(token, "23", null);
+        ((TabLayout) orders.findViewById(R.id.tabLayout)).getTabAt(1).select();   // 待付款
+        RecyclerView pay = list(fragment(orders, OrderPayFragment.class).getView(), 1);
+        row(pay, 0).findViewById(R.id.cancel).performClick();
+        dialog().findViewById(R.id.define).performClick();
+        waitFor(() -> pay.getAdapter().getItemCount() == 0);
 
         order(token, "3", "0");                                                     // paid, to ship
         ((TabLayout) orders.findViewById(R.id.tabLayout)).getTabAt(2).select();   // 待发货
@@ -427,6 +435,69 @@ public class OrderTest extends ServerTest {
         ((TabLayout) orders.findViewById(R.id.tabLayout)).getTabAt(0).select();
         pull(fragment(orders, OrderTotalFragment.class).getView().findViewById(R.id.smart));
         waitFor(() -> list.getChildCount() == 2 && "待评价".equals(text(row(list, 1), R.id.status)));
+    }
+
+    @Test
+    public void orderTabsRecoverFromAFailedFirstPageAndAFailedRefresh() {
+        String token = newUser(0, "");
+        int[] tabs = {0, 1, 3, 4};                      // all, to pay, to receive, done
+        Class<?>[] types = {OrderTotalFragment.class, OrderPayFragment.class, OrderGiveFragment.class, OrderCompleteFragment.class};
+        String[] statuses = {null, null, "1", "2"};     // an order each tab lists; 11 of each kind
+        for (int i = 0; i < 33; i++) {
+            order(token, "4", statuses[1 + i % 3]);
+        }
+        server.failNext.put("api/order/list", 1);
+        OrderActivity orders = meEntry(R.id.order4);
+        for (int i = 0; i < tabs.length; i++) {
+            if (i > 0) {
+                server.failNext.put("api/order/list", 1);
+                ((TabLayout) orders.findViewById(R.id.tabLayout)).getTabAt(tabs[i]).select();
+            }
+            View root = fragment(orders, types[i].asSubclass(Fragment.class)).getView();
+            SmartRefreshLayout smart = root.findViewById(R.id.smart);
+            waitFor(() -> root.findViewById(R.id.noNet).getVisibility() == View.VISIBLE);
+            more(root);                                 // no page 2 (nor an error) without a page 1
+            assertTrue(toast().contains("500"));
+            root.findViewById(R.id.refresh).performClick();
+            RecyclerView list = list(root, 10);
+            server.failNext.put("api/order/list", 1);
+            pull(smart);                                // a failed refresh ends
+            waitFor(() -> !smart.isRefreshing());
+            String newest = order(token, "4", statuses[i]).get("order_id").getAsString();
+            pull(smart);                                // and the next one runs
+            waitFor(() -> newest.equals(text(row(list, 0), R.id.code)));
+        }
+    }
+
+    @Test
+    public void ordersListPagesAgainAfterConfirmingReceipt() {
+        String token = newUser(0, "");
+        order(token, "4", "1");                         // to receive: the oldest, the last row
+        for (int i = 0; i < 10; i++) {
+            order(token, "4", null);
+        }
+        OrderActivity orders = meEntry(R.id.order4);
+        View root = fragment(orders, OrderTotalFragment.class).getView();
+        RecyclerView list = orderList(orders, 10);
+        more(root);
+        assertEquals(11, list.getAdapter().getItemCount());
+        more(root);                                     // page 3 is empty: the end
+        row(list, 10).findViewById(R.id.confirm).performClick();
+        dialog().findViewById(R.id.define).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        more(root);
+        assertEquals(11, list.getAdapter().getItemCount());
+    }
+
+    /** Scrolls to the end and drags on: the list loads its next page, if it may. */
+    private static void more(View root) {
+        View smart = root.findViewById(R.id.smart);
+        ((RecyclerView) root.findViewById(R.id.recyclerview)).scrollBy(0, 100000);
+        long t = SystemClock.uptimeMillis();
+        smart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 600, 0));
+        smart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 10, 0));
+        smart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 10, 0));
+        waitFor(() -> !((SmartRefreshLayout) smart).isLoading());
     }
 
     @Test

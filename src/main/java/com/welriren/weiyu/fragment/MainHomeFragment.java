@@ -210,6 +210,22 @@ public class MainHomeFragment extends BaseFragment {
     }
 
     @Override
+    public void onNoneData2(String msg) {
+        if (goodsList == null) {
+            smart.setEnableLoadMore(false);
+        }
+        onNoneData(msg);
+    }
+
+    @Override
+    public void onFailData2(String msg) {
+        if (goodsList == null) {
+            smart.setEnableLoadMore(false);
+        }
+        onFailData(msg);
+    }
+
+    @Override
     public void onSuccessData5(Object data) {
         smart.finishLoadMore();
         if (data instanceof HomeDiscountBean) {
@@ -220,8 +236,8 @@ public class MainHomeFragment extends BaseFragment {
                 List<HomeDiscountBean.DataBean> dataBeans = bean.getData();
                 if (dataBeans != null && dataBeans.size() > 0) {
                     moreFlag = false;
-                    // Appends to the list from onSuccessData2; goodsList must already be non-null
-                    // here, which holds only when that first page loaded.
+                    // Appends to the list from onSuccessData2; load-more stays off until that first
+                    // page has loaded (onFailData2, onNoneData2), so goodsList is set here.
                     goodsList.addAll(goodsList.size(), dataBeans);
                     showData();
                 } else {
@@ -280,6 +296,7 @@ public class MainHomeFragment extends BaseFragment {
         } else if (smart.isLoading()) {
             smart.finishLoadMore();
             moreFlag = false;
+            page--;
         }
     }
 

@@ -40,7 +40,7 @@ public class MainSortFragment extends BaseFragment {
     private List<SortListBean.ListBean> beanList;
     private Map<String, List<SortListBean.ListBean>> categoryMap;
     private SortBean.CategorayBean dataBean;//tab选中的对象
-    private String askedId;//最后请求的分类id
+    private String askedId;//正在请求的分类id，一次只请求一个
 
     @Override
     protected void init() {
@@ -107,8 +107,9 @@ public class MainSortFragment extends BaseFragment {
             if (beans != null && beans.size() > 0) {
                 beanList = beans;
                 showData();
-            } else {
-                // Result arrives in onSuccessData2, filed under the id asked for here.
+            } else if (askedId == null) {
+                // Result arrives in onSuccessData2, filed under the id asked for here; a tab picked
+                // while it is on the way is asked for once it has answered (answered()).
                 askedId = dataBean.getId();
                 fragmentPresenter.getData("api/groom/list/" + askedId, null, 2);
             }
@@ -160,6 +161,30 @@ public class MainSortFragment extends BaseFragment {
                 // refetches.
                 categoryMap.put(askedId, dataBean.getList());
             }
+        }
+        answered();
+    }
+
+    @Override
+    public void onNoneData2(String msg) {
+        super.onNoneData2(msg);
+        answered();
+    }
+
+    @Override
+    public void onFailData2(String msg) {
+        super.onFailData2(msg);
+        answered();
+    }
+
+    /**
+     * The asked category has answered: asks for the tab picked meanwhile, if that is another one.
+     */
+    private void answered() {
+        String id = askedId;
+        askedId = null;
+        if (!id.equals(dataBean.getId())) {
+            requestData2();
         }
     }
 

@@ -66,7 +66,7 @@ public class OrderCompleteFragment extends BaseFragment {
     private int page;
     /**
      * Guards against overlapping load-more requests; cleared only when a page with items arrives
-     * or a load-more fails, so after an empty page it stays set until the next refresh.
+     * or a load-more fails, so after an empty page it stays set until the next refresh or reload.
      */
     private boolean loadmoreflag;
     /**
@@ -141,10 +141,13 @@ public class OrderCompleteFragment extends BaseFragment {
     }
 
     /**
-     * Full reload of page 1; results go to onSuccessData1, onNoneData1 or onFailData1.
+     * Full reload of page 1; results go to onSuccessData1, onNoneData1 or onFailData1. Paging
+     * starts again, so the load-more guard and the "no more data" footer are reset.
      */
     private void requestData() {
         page = 1;
+        loadmoreflag = false;
+        smart.setNoMoreData(false);
         Map<String, Object> map = new HashMap<>();
         map.put("type", orderStatus);
         map.put("page", page);
@@ -313,8 +316,8 @@ public class OrderCompleteFragment extends BaseFragment {
             if (orderBean != null) {
                 List<OrderBean.DataBean> moreData = orderBean.getData();
                 if (moreData != null && moreData.size() > 0) {
-                    // Appends to the list that the adapter already holds, which relies on a first
-                    // page having loaded; listBean is null before that.
+                    // Appends to the list that the adapter already holds; a first page that did not
+                    // load turns load-more off (onNoneData1, onFailData1), so listBean is set here.
                     listBean.addAll(listBean.size(), moreData);
                     loadmoreflag = false;
                     showData();
@@ -328,6 +331,7 @@ public class OrderCompleteFragment extends BaseFragment {
     @Override
     public void onNoneData1(String data) {
         refreshflag = false;
+        smart.setEnableLoadMore(false);
         noNet.setVisibility(View.GONE);
         nodata.setVisibility(View.VISIBLE);
     }
@@ -336,12 +340,20 @@ public class OrderCompleteFragment extends BaseFragment {
     public void onFailData1(String data) {
         super.onFailData1(data);
         refreshflag = false;
+        smart.setEnableLoadMore(false);
         nodata.setVisibility(View.GONE);
         noNet.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onNoneData4(String data) {
+        smart.finishRefresh();
+        refreshflag = false;
+    }
+
+    @Override
+    public void onFailData4(String data) {
+        super.onFailData4(data);
         smart.finishRefresh();
         refreshflag = false;
     }
@@ -373,8 +385,8 @@ public class OrderCompleteFragment extends BaseFragment {
         ResponseBean bean = GsonUtil.jsonToBean((String) data, ResponseBean.class);
         if (bean != null) {
             getActivity().setResult(ConstantCode.ONE);
-            // Removes by object identity the row stored in orderbean by the delete callback; the
-            // "address" path does not set orderbean, so it can remove a stale or null entry.
+            // Removes by object identity the row stored in orderbean by the delete or address
+            // callback.
             listBean.remove(orderbean);
             orderAdapter.setData(listBean);
             orderAdapter.notifyDataSetChanged();
@@ -431,6 +443,9 @@ public class OrderCompleteFragment extends BaseFragment {
 
                 @Override
                 public void address(String orderId) {
+                    for (OrderBean.DataBean bean : listBean) {
+                        if (bean.getOrder_id().equals(orderId)) orderbean = bean;
+                    }
                     showDialog(orderId,1);
                 }
 

@@ -55,7 +55,7 @@ public class OrderGiveFragment extends BaseFragment {
     RecyclerView recyclerView;
     /**
      * refreshflag is cleared in the callbacks for codes 1 and 4, and loadmoreflag in those for
-     * code 5, so a callback that never arrives leaves its gesture blocked.
+     * code 5 and by a reload, so a callback that never arrives leaves its gesture blocked.
      */
     private boolean refreshflag,loadmoreflag;
     private String type;
@@ -131,6 +131,8 @@ public class OrderGiveFragment extends BaseFragment {
      */
     private void requestData(){
         page=1;
+        loadmoreflag=false;//重新分页
+        smart.setNoMoreData(false);
         Map<String, Object> map = new HashMap<>();
         map.put("type",orderStatus);
         map.put("page",page);
@@ -140,8 +142,8 @@ public class OrderGiveFragment extends BaseFragment {
         fragmentPresenter.getHeadData("api/order/list", map);
     }
     /**
-     * Pull-to-refresh reload of page 1. Code 4 sends the reply to onSuccessData4 or onNoneData4,
-     * which end the refresh animation.
+     * Pull-to-refresh reload of page 1. Code 4 sends the reply to onSuccessData4, onNoneData4 or
+     * onFailData4, which end the refresh animation.
      */
     private void requestData4(){
         page=1;
@@ -296,8 +298,8 @@ public class OrderGiveFragment extends BaseFragment {
             if (bean != null) {
                 listBeans=bean.getData();
                 if(listBeans!=null&&listBeans.size()>0){
-                    // This appends to listBean, so it needs an earlier successful page-1 load. If
-                    // listBean is still null here, this throws.
+                    // This appends to listBean, so it needs an earlier successful page-1 load; a
+                    // page 1 that did not load turns load-more off (onNoneData1, onFailData1).
                     listBean.addAll(listBean.size(),listBeans);
                     loadmoreflag=false;
                     showData();
@@ -311,6 +313,7 @@ public class OrderGiveFragment extends BaseFragment {
     @Override
     public void onNoneData1(String data) {
         refreshflag=false;
+        smart.setEnableLoadMore(false);
         noNet.setVisibility(View.GONE);
         nodata.setVisibility(View.VISIBLE);
     }
@@ -319,12 +322,20 @@ public class OrderGiveFragment extends BaseFragment {
     public void onFailData1(String data) {
         super.onFailData1(data);
         refreshflag=false;
+        smart.setEnableLoadMore(false);
         nodata.setVisibility(View.GONE);
         noNet.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onNoneData4(String data) {
+        smart.finishRefresh();
+        refreshflag=false;
+    }
+
+    @Override
+    public void onFailData4(String data) {
+        super.onFailData4(data);
         smart.finishRefresh();
         refreshflag=false;
     }
@@ -353,14 +364,11 @@ public class OrderGiveFragment extends BaseFragment {
 
     @Override
     public void onSuccessData2(Object data) {//取消订单
-        // The reply is cast to String without a type check. Removing by reference only works if
-        // orderbean was set by the adapter's delete callback.
+        // The reply is cast to String without a type check. Removes by reference the row that the
+        // adapter's delete or address callback put in orderbean.
         ResponseBean bean = GsonUtil.jsonToBean((String) data, ResponseBean.class);
         if(bean!=null){
             getActivity().setResult(ConstantCode.ONE);
-            // Only the delete path sets orderbean. A cancel started from the address callback
-            // leaves orderbean pointing at an older item, or null, so the wrong row may be removed
-            // or none at all.
             listBean.remove(orderbean);
             orderAdapter.setData(listBean);
             orderAdapter.notifyDataSetChanged();
@@ -415,7 +423,10 @@ public class OrderGiveFragment extends BaseFragment {
                 @Override
                 public void address(String order_id) {
                     // The address action opens the same dialog as delete, with action 1 (cancel),
-                    // but does not set orderbean.
+                    // for the row with this id.
+                    for(OrderBean.DataBean bean:listBean){
+                        if(bean.getOrder_id().equals(order_id)) orderbean=bean;
+                    }
                     showDialog(order_id,1);
                 }
 

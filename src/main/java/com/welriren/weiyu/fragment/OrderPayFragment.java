@@ -70,8 +70,8 @@ public class OrderPayFragment extends BaseFragment {
     private List<OrderBean.DataBean> listBean;
     private List<OrderBean.DataBean> listBeans;
     /**
-     * Order picked for cancelling through delete(); onSuccessData2 removes this exact object from
-     * the list.
+     * Order picked for cancelling through delete() or address(); onSuccessData2 removes this exact
+     * object from the list.
      */
     private OrderBean.DataBean orderbean;
 
@@ -136,6 +136,9 @@ public class OrderPayFragment extends BaseFragment {
 
     private void requestData() {
         page = 1;
+        // Paging starts again, so a list that had run out can page once more.
+        loadmoreflag = false;
+        smart.setNoMoreData(false);
         Map<String, Object> map = new HashMap<>();
         map.put("type", orderStatus);
         map.put("page", page);
@@ -154,7 +157,8 @@ public class OrderPayFragment extends BaseFragment {
         map.put("limit", 10);
         map.put("is_integral", 0);
         map.put("order_type", type);
-        // Tag 4 sends the reply to onSuccessData4 or onNoneData4, which end the refresh animation.
+        // Tag 4 sends the reply to onSuccessData4, onNoneData4 or onFailData4, which end the
+        // refresh animation.
         fragmentPresenter.getHeadData("api/order/list", map, 4);
     }
 
@@ -307,10 +311,10 @@ public class OrderPayFragment extends BaseFragment {
                 List<OrderBean.DataBean> data = bean.getData();
                 if (data != null && data.size() > 0) {
                     // Pages are appended to the current list; listBean must already be filled by
-                    // an earlier page-1 reply.
+                    // an earlier page-1 reply, as a page 1 that did not load turns load-more off.
                     listBean.addAll(listBean.size(), data);
                     // loadmoreflag is cleared only when rows arrived; after an empty page it stays
-                    // set, so further load-more gestures are ignored until a refresh.
+                    // set, so further load-more gestures are ignored until a refresh or reload.
                     loadmoreflag = false;
                     showData();
                 } else {
@@ -323,6 +327,7 @@ public class OrderPayFragment extends BaseFragment {
     @Override
     public void onNoneData1(String msg) {
         refreshflag = false;
+        smart.setEnableLoadMore(false);
         noNet.setVisibility(View.GONE);
         nodata.setVisibility(View.VISIBLE);
     }
@@ -331,12 +336,20 @@ public class OrderPayFragment extends BaseFragment {
     public void onFailData1(String code) {
         super.onFailData1(code);
         refreshflag = false;
+        smart.setEnableLoadMore(false);
         nodata.setVisibility(View.GONE);
         noNet.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onNoneData4(String msg) {
+        smart.finishRefresh();
+        refreshflag = false;
+    }
+
+    @Override
+    public void onFailData4(String code) {
+        super.onFailData4(code);
         smart.finishRefresh();
         refreshflag = false;
     }

@@ -62,7 +62,7 @@ public class OrderTotalFragment extends BaseFragment {
     private boolean refreshflag;
     /**
      * Set while a next-page request is in flight, and also left set after an empty page so the
-     * list stays at "no more data". A refresh clears it and re-arms the footer.
+     * list stays at "no more data". A refresh or reload clears it and re-arms the footer.
      */
     private boolean loadmoreflag;
     private int orderStatus = 0;
@@ -145,6 +145,8 @@ public class OrderTotalFragment extends BaseFragment {
 
     private void requestData() {
         page = 1;
+        loadmoreflag = false;
+        smart.setNoMoreData(false);
         Map<String, Object> map = new HashMap<>();
         map.put("type", orderStatus);
         map.put("page", page);
@@ -310,12 +312,12 @@ public class OrderTotalFragment extends BaseFragment {
             if (orderBeanList != null) {
                 List<OrderBean.DataBean> dateList = orderBeanList.getData();
                 // An empty page ends paging. loadmoreflag stays true, so further load-more
-                // gestures are ignored until a refresh.
+                // gestures are ignored until a refresh or reload.
                 if (dateList == null || dateList.size() <= 0) {
                     smart.finishLoadMoreWithNoMoreData();
                 } else {
                     // Appends to the same list the adapter already holds. The first page must have
-                    // arrived first, or listBean is null here.
+                    // arrived first; a first page that did not load turns load-more off.
                     listBean.addAll(listBean.size(), dateList);
                     loadmoreflag = false;
                     showData();
@@ -327,6 +329,7 @@ public class OrderTotalFragment extends BaseFragment {
     @Override
     public void onNoneData1(String msg) {
         refreshflag = false;
+        smart.setEnableLoadMore(false);
         noNet.setVisibility(View.GONE);
         nodata.setVisibility(View.VISIBLE);
     }
@@ -335,12 +338,20 @@ public class OrderTotalFragment extends BaseFragment {
     public void onFailData1(String msg) {
         super.onFailData1(msg);
         refreshflag = false;
+        smart.setEnableLoadMore(false);
         nodata.setVisibility(View.GONE);
         noNet.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onNoneData4(String msg) {
+        smart.finishRefresh();
+        refreshflag = false;
+    }
+
+    @Override
+    public void onFailData4(String msg) {
+        super.onFailData4(msg);
         smart.finishRefresh();
         refreshflag = false;
     }
