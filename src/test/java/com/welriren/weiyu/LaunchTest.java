@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -115,6 +116,11 @@ public class LaunchTest extends ServerTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 11);
         ViewPager banner = (ViewPager) ((XBanner) list.findViewById(R.id.banner)).getChildAt(0);
         assertEquals(server.data.getAsJsonArray("banner").size(), banner.getAdapter().getCount());
+        SmartRefreshLayout smart = (SmartRefreshLayout) list.getParent();
+        server.failNext("api/products", 1);        // page 2 fails once; the next try asks for it again
+        list.scrollBy(0, 100000);
+        waitFor(() -> !smart.isLoading());
+        list.scrollBy(0, -100);
         list.scrollBy(0, 100000);
         waitFor(() -> list.getAdapter().getItemCount() == 13);
         ViewGroup home = (ViewGroup) main.findViewById(R.id.returntop).getParent();
@@ -143,7 +149,7 @@ public class LaunchTest extends ServerTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));   // the ticker is on its last notice
             server.list("articles").remove(notice);
             SmartRefreshLayout smart = (SmartRefreshLayout) list.getParent();
-            pull(smart);                                    // two notices now
+            drag(smart, 10, 600);                           // two notices now
             waitFor(() -> !smart.isRefreshing());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             assertNotEquals(notice.get("title").getAsString(), shown.getText().toString());
@@ -153,11 +159,27 @@ public class LaunchTest extends ServerTest {
         }
     }
 
-    private static void pull(View smart) {
+    @Test
+    public void homeTabWithoutItsFirstPageLoadsNoNextPageUntilARefresh() {
+        server.failNext("api/products", 1);        // the first page fails
+        MainActivity main = follow(launchedMain());
+        RecyclerView list = main.findViewById(R.id.recyclerview);
+        SmartRefreshLayout smart = (SmartRefreshLayout) list.getParent();
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("500") && list.getAdapter() != null);
+        list.scrollBy(0, 100000);
+        drag(smart, 600, 10);                           // up at the end: no page 2 to append to a missing page 1
+        waitFor(() -> !smart.isLoading());
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("500"));    // and no error from it
+        list.scrollBy(0, -100000);
+        drag(smart, 10, 600);                           // a refresh loads page 1
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
+    }
+
+    private static void drag(View v, int fromY, int toY) {
         long t = SystemClock.uptimeMillis();
-        smart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        smart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 600, 0));
-        smart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 600, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, toY, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, toY, 0));
     }
 
     @Test
