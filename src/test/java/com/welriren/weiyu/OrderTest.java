@@ -396,24 +396,14 @@ public class OrderTest extends ServerTest {
         AddressActivity addresses = Robolectric.buildActivity(AddressActivity.class).setup().get();
         SmartRefreshLayout smart = addresses.findViewById(R.id.smart);
         waitFor(() -> toast() != null);
-        pullUp(smart);
+        more(root(addresses));
         RecyclerView list = list(root(addresses), 2);
         pull(smart);
         waitFor(() -> list.getAdapter().getItemCount() == 10 && !smart.isRefreshing());
         server.failNext("api/address/list", 1);
-        list.scrollBy(0, 100000);
-        pullUp(smart);
-        waitFor(() -> !smart.isLoading());
-        pullUp(smart);
+        more(root(addresses));
+        more(root(addresses));
         waitFor(() -> list.getAdapter().getItemCount() == 12);
-    }
-
-    /** A push up at the end of the list, held still before the finger lifts (so the list is not flung). */
-    private static void pullUp(View smart) {
-        long t = SystemClock.uptimeMillis();
-        smart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 600, 0));
-        smart.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 10, 0));
-        smart.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 10, 10, 0));
     }
 
     /** A two-level area picked over a three-level one clears the district; an edit keeps the loaded area when the city list comes late. */
