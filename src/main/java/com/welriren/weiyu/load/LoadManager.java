@@ -53,8 +53,7 @@ public class LoadManager {
                 if (cursor.moveToFirst()){
                     int fileUriIdx = cursor
                             .getColumnIndexOrThrow(DownloadManager.COLUMN_LOCAL_URI);
-                    String fileUri = cursor.getString(fileUriIdx);
-                    return fileUri;
+                    return cursor.getString(fileUriIdx);
                 }
             }finally {
                 cursor.close();
@@ -64,8 +63,7 @@ public class LoadManager {
     }
 
     public Uri getDownloadUri(long queryId){
-        Uri uri = downloadManager.getUriForDownloadedFile(queryId);
-        return uri;
+        return downloadManager.getUriForDownloadedFile(queryId);
     }
 
     public DownloadManager getDownloadManager() {

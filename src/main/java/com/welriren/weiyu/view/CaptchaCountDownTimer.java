@@ -1,5 +1,6 @@
 package com.welriren.weiyu.view;
 
+import android.graphics.Color;
 import android.os.CountDownTimer;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -18,19 +19,19 @@ public class CaptchaCountDownTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l){
+    public void onTick(long millisUntilFinished){
         mTextView.setClickable(false);
-        // l is the remaining milliseconds, so 59800 shows as "59秒后可重试"; the view stays unclickable
+        // millisUntilFinished is the remaining milliseconds, so 59800 shows as "59秒后可重试"; the view stays unclickable
         // until onFinish.
-        mTextView.setText(l/1000 + "秒后可重试");
+        mTextView.setText(millisUntilFinished/1000 + "秒后可重试");
         mTextView.setBackgroundResource(R.drawable.corners_captcha_blue);
 
         SpannableString spannableString = new SpannableString(mTextView.getText().toString());
-        ForegroundColorSpan colorSpan = new ForegroundColorSpan(0xffffffff);
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.WHITE);
         // Both spans use the same white colour, split at character 3; they stay separate so either
         // part can be recoloured alone.
         spannableString.setSpan(colorSpan,0,3,Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        colorSpan = new ForegroundColorSpan(0xffffffff);
+        colorSpan = new ForegroundColorSpan(Color.WHITE);
         spannableString.setSpan(colorSpan,3,spannableString.length(),Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         mTextView.setText(spannableString);
     }

@@ -1,6 +1,7 @@
 package com.welriren.weiyu.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -75,7 +76,7 @@ public class HomePopupWindow extends PopupWindow {
 
         // A non-null transparent background is set so the window receives outside touches and
         // dismisses when they occur.
-        this.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         this.setFocusable(true); // 设置PopupWindow可获得焦点
         this.setOutsideTouchable(true);

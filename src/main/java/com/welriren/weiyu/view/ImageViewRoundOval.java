@@ -55,19 +55,17 @@ public class ImageViewRoundOval extends androidx.appcompat.widget.AppCompatImage
     public ImageViewRoundOval(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView();
-        // The styleable is read by index, so these numbers must follow the attribute order
-        // declared for ImageViewRoundOval; a reordered declaration silently swaps values. A
-        // missing dimension reads as 0, which later means "use the view's own size".
+        // A missing dimension reads as 0, which later means "use the view's own size".
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ImageViewRoundOval);
-        roundHeight = a.getDimension(1, 0);
-        roundWidth = a.getDimension(9, 0);
-        mType = a.getInt(8, TYPE_CIRCLE);//默认为Circle
-        mRadius = a.getDimension(2, 0);//圆形半径
-        mRoundRadius = a.getDimension(3, 0);//矩形圆角半径
-        mRoundRadiusLeftUp = a.getDimension(5, 0);//矩形圆角半径
-        mRoundRadiusLeftDown = a.getDimension(4, 0);//矩形圆角半径
-        mRoundRadiusRightUp = a.getDimension(7, 0);//矩形圆角半径
-        mRoundRadiusRightDown = a.getDimension(6, 0);//矩形圆角半径
+        roundHeight = a.getDimension(R.styleable.ImageViewRoundOval_shapeHeight, 0);
+        roundWidth = a.getDimension(R.styleable.ImageViewRoundOval_shapeWidth, 0);
+        mType = a.getInt(R.styleable.ImageViewRoundOval_shapeType, TYPE_CIRCLE);//默认为Circle
+        mRadius = a.getDimension(R.styleable.ImageViewRoundOval_shapeRadius, 0);//圆形半径
+        mRoundRadius = a.getDimension(R.styleable.ImageViewRoundOval_shapeRoundRadius, 0);//矩形圆角半径
+        mRoundRadiusLeftUp = a.getDimension(R.styleable.ImageViewRoundOval_shapeRoundRadiusLeftUp, 0);//矩形圆角半径
+        mRoundRadiusLeftDown = a.getDimension(R.styleable.ImageViewRoundOval_shapeRoundRadiusLeftDown, 0);//矩形圆角半径
+        mRoundRadiusRightUp = a.getDimension(R.styleable.ImageViewRoundOval_shapeRoundRadiusRightUp, 0);//矩形圆角半径
+        mRoundRadiusRightDown = a.getDimension(R.styleable.ImageViewRoundOval_shapeRoundRadiusRightDown, 0);//矩形圆角半径
         a.recycle();
     }
 

@@ -50,9 +50,9 @@ public class MyRadioButton extends AppCompatRadioButton {
         // With attrs null (the one-argument constructor), no attribute is found, so the default of
         // 60 px is used.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MyRadioButton);
-        // Attribute index 1 of MyRadioButton sets the side length in pixels. Height is forced
-        // equal, so every drawable becomes a square.
-        width = Math.round(a.getDimension(1, 60));
+        // radioDrawableWidth sets the side length in pixels. Height is forced equal, so every
+        // drawable becomes a square.
+        width = Math.round(a.getDimension(R.styleable.MyRadioButton_radioDrawableWidth, 60));
         // init runs after super, so drawables declared in XML are already attached here.
         drawables = this.getCompoundDrawables();
         height = width;

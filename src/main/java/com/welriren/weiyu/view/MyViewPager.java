@@ -124,7 +124,7 @@ public class MyViewPager extends FrameLayout {
             view.setCacheColorHint(0);
             // 设置按下时的背景，这里用了透明背景
             view.setSelector(new ColorDrawable(Color.TRANSPARENT));
-            view.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+            view.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             view.setGravity(Gravity.CENTER);
             pageViews.add(view);
             if (i == 0) {
@@ -151,19 +151,19 @@ public class MyViewPager extends FrameLayout {
 
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int arg0) {
-                current = arg0 - 1;
+            public void onPageSelected(int position) {
+                current = position - 1;
                 // Only the page index's parity is used to pick the lit dot.
-                draw_Point(arg0 % 2);
+                draw_Point(position % 2);
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -47,14 +47,14 @@ public class TextViewScroll extends LinearLayout {
     public TextViewScroll(final Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TextViewScroll);
-        int     cl1 = a.getColor(2, 0);
-        int     cl2 = a.getColor(3, 0);
-        float   ts1 = a.getDimensionPixelSize(6, 0);
-        float   ts2 = a.getDimensionPixelSize(7, 0);
-        int     gv1 = a.getInt(4, 0);
-        int     gv2 = a.getInt(5, 0);
-        Drawable bg1 = a.getDrawable(0);
-        Drawable bg2 = a.getDrawable(1);
+        int     cl1 = a.getColor(R.styleable.TextViewScroll_scrollColor1, 0);
+        int     cl2 = a.getColor(R.styleable.TextViewScroll_scrollColor2, 0);
+        float   ts1 = a.getDimensionPixelSize(R.styleable.TextViewScroll_scrollTextSize1, 0);
+        float   ts2 = a.getDimensionPixelSize(R.styleable.TextViewScroll_scrollTextSize2, 0);
+        int     gv1 = a.getInt(R.styleable.TextViewScroll_scrollGravity1, 0);
+        int     gv2 = a.getInt(R.styleable.TextViewScroll_scrollGravity2, 0);
+        Drawable bg1 = a.getDrawable(R.styleable.TextViewScroll_scrollBackground1);
+        Drawable bg2 = a.getDrawable(R.styleable.TextViewScroll_scrollBackground2);
         a.recycle();
         View     view = LayoutInflater.from(context).inflate(R.layout.widget_scroll_text_layout, this);
         mBannerTV1 = view.findViewById(R.id.tv_banner1);

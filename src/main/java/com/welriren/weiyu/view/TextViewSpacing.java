@@ -18,13 +18,12 @@ public class TextViewSpacing extends TextView {
     private Paint       testPaint = new Paint();
     /**
      * Shrinks the text size by 1 px at a time while the text is wider than the view less its
-     * padding. fs is not used.
+     * padding.
      */
     private void refitText(String text, int textWidth) {
         if (textWidth > 0) {
             testPaint.set(this.getPaint());
             int padding = this.getPaddingRight();
-            float[] fs = new float[text.length()];
             Rect mRect = new Rect();
             testPaint.getTextBounds(text, 0, text.length(), mRect);
                 cTextSize = this.getTextSize();

@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -59,21 +60,19 @@ public class ViewRoundFrame extends View {
     public ViewRoundFrame(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView();
-        // Indices passed to getDimension/getInt/getColor are positions in the ViewRoundFrame
-        // styleable array, so reordering its attrs changes what each field reads.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ViewRoundFrame);
-        roundHeight = a.getDimension(1, 0f);
-        roundWidth = a.getDimension(8, 0f);
-        mType = a.getInt(7, DEFAUT);
-            mRoundRadius = a.getDimension(2, 0f);
-            mRoundRadiusLeftUp = a.getDimension(4, 0f);
-            mRoundRadiusLeftDown = a.getDimension(3, 0f);
-            mRoundRadiusRightUp = a.getDimension(6, 0f);
-            mRoundRadiusRightDown = a.getDimension(5, 0f);
-            // -1 doubles as the "unset" marker, so an explicit white colour (also -1) leaves the
-            // default paint colour, which is white anyway.
-            mColor = a.getColor(0, -1);
-            if (mColor != -1) {
+        roundHeight = a.getDimension(R.styleable.ViewRoundFrame_shapeHeight, 0f);
+        roundWidth = a.getDimension(R.styleable.ViewRoundFrame_shapeWidth, 0f);
+        mType = a.getInt(R.styleable.ViewRoundFrame_shapeType, DEFAUT);
+            mRoundRadius = a.getDimension(R.styleable.ViewRoundFrame_shapeRoundRadius, 0f);
+            mRoundRadiusLeftUp = a.getDimension(R.styleable.ViewRoundFrame_shapeRoundRadiusLeftUp, 0f);
+            mRoundRadiusLeftDown = a.getDimension(R.styleable.ViewRoundFrame_shapeRoundRadiusLeftDown, 0f);
+            mRoundRadiusRightUp = a.getDimension(R.styleable.ViewRoundFrame_shapeRoundRadiusRightUp, 0f);
+            mRoundRadiusRightDown = a.getDimension(R.styleable.ViewRoundFrame_shapeRoundRadiusRightDown, 0f);
+            // White doubles as the "unset" marker, so an explicit white colour leaves the default
+            // paint colour, which is white anyway.
+            mColor = a.getColor(R.styleable.ViewRoundFrame_shapeColor, Color.WHITE);
+            if (mColor != Color.WHITE) {
                 mPaint.setColor(mColor);
             }
             a.recycle();
@@ -82,7 +81,7 @@ public class ViewRoundFrame extends View {
 
     private void initView() {
         mPaint = new Paint();
-        mPaint.setColor(-1);
+        mPaint.setColor(Color.WHITE);
         mPaint.setAntiAlias(true);
         mMatrix = new Matrix();
     }
@@ -148,8 +147,8 @@ public class ViewRoundFrame extends View {
     }
 
     @Override
-    protected void onSizeChanged(int r, int h, int oldw, int oldh) {
-        super.onSizeChanged(r, h, oldw, oldh);
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
         if (mType == TYPE_CIRCLE) {
             // A circle is limited to the smaller view side, e.g. 200x120 gives diameter 120 and
             // mRadius 60.
