@@ -155,10 +155,9 @@ public class AddressAddActivity extends BaseActivity   {
 
     @Override
     public void onSuccessData1(Object json) {
-        // This local shadows the PassBean field of the same name; only a non-null parse counts as
-        // success.
-        ResponseBean saBean = GsonUtil.jsonToBean((String) json, ResponseBean.class);
-        if (saBean != null) {
+        // Only a non-null parse counts as success.
+        ResponseBean responseBean = GsonUtil.jsonToBean((String) json, ResponseBean.class);
+        if (responseBean != null) {
             // Tells the caller a new address was saved, so it can refresh its list.
             setResult(ConstantCode.ONE);
             ShowToast.makeText(context, getString(R.string.address_add));

@@ -1,7 +1,6 @@
 package com.welriren.weiyu.activity;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.media.MediaPlayer;
@@ -185,17 +184,17 @@ public class GoodsDetailActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.cart:
-                // When logged in, result 3 asks the caller to show the cart. Otherwise the login
-                // screen opens, and its result reloads this page.
+                // When logged in, result CHARTS asks the caller to show the cart. Otherwise the
+                // login screen opens, and its result reloads this page.
                 if (MyDataUtil.isLoad(context)) {
-                    setResult(3);
+                    setResult(ConstantCode.CHARTS);
                     finish();
                 } else {
                     startActivityForResult(new Intent(context, LoginActivity.class), 2);
                 }
                 break;
             case R.id.home:
-                setResult(1);
+                setResult(ConstantCode.HOME);
                 finish();
                 break;
             case R.id.addCart:  //加入购物车
@@ -245,10 +244,10 @@ public class GoodsDetailActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 1 comes from the order screen. Result 7 stays on this page and reloads it. Any
-        // other positive result is passed back to the caller, and this page closes.
-        if (requestCode == 1) {
-            if (resultCode == 7) {
+        // Request ONE comes from the order screen. Result RECHARTS stays on this page and reloads
+        // it. Any other positive result is passed back to the caller, and this page closes.
+        if (requestCode == ConstantCode.ONE) {
+            if (resultCode == ConstantCode.RECHARTS) {
                 requestData();
                 requestData6();
             } else if (resultCode > 0) {
@@ -257,10 +256,10 @@ public class GoodsDetailActivity extends BaseActivity {
             }
         } else {
             // Other requests come from the login screen. Login state may have changed, so the
-            // product details and the cart count are reloaded. Result 5 is forwarded to the
+            // product details and the cart count are reloaded. Result REHOME is forwarded to the
             // caller.
-            if (resultCode == 5) {
-                setResult(5);
+            if (resultCode == ConstantCode.REHOME) {
+                setResult(ConstantCode.REHOME);
             }
             requestData();
             requestData6();
@@ -378,7 +377,7 @@ public class GoodsDetailActivity extends BaseActivity {
                             banner.setmAdapter(new XBanner.XBannerAdapter() {
                                 @Override
                                 public void loadBanner(XBanner banner, Object model, View view, int position) {
-                                    Glide.with((Context) context).load(goods_img.get(position)).into((ImageView) view);
+                                    Glide.with(context).load(goods_img.get(position)).into((ImageView) view);
                                 }
                             });
                             banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -885,7 +884,7 @@ public class GoodsDetailActivity extends BaseActivity {
         if (goods_img != null) {
             for (int i = 0; i < goods_img.size(); i++) {
                 View view = View.inflate(context, R.layout.view_img, null);
-                Glide.with((Context) context).load(goods_img.get(i)).into((ImageView) view);
+                Glide.with(context).load(goods_img.get(i)).into((ImageView) view);
                 list.add(view);
             }
             // The total counts the video page as well as the images, so 3 images give a total of

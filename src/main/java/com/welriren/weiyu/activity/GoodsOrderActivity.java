@@ -148,7 +148,7 @@ public class GoodsOrderActivity extends BaseActivity {
         adapter.setData(dataBean);
         adapter.setChangeListener(new GoodsOrderAdapter.ChangeListener() {
             @Override
-            public void changed2(float position, int type) {
+            public void changed2(float integral, int type) {
                 useIntegral = type;//1 使用积分
                 requestData3();
             }

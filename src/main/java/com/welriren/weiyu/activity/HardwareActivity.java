@@ -17,6 +17,7 @@ import com.welriren.weiyu.base.BaseActivity;
 import com.welriren.weiyu.base.BasePresenter;
 import com.welriren.weiyu.bean.HardwareBean;
 import com.welriren.weiyu.bean.ResponseBean;
+import com.welriren.weiyu.constant.ConstantCode;
 import com.welriren.weiyu.presenter.ActivityPresenter;
 import com.welriren.weiyu.util.GsonUtil;
 import com.welriren.weiyu.util.MyUtil;
@@ -81,11 +82,12 @@ public class HardwareActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result 5 reloads the list; any other positive result is forwarded and closes this screen.
-        if (resultCode > 0 && resultCode != 5) {
+        // Result REHOME reloads the list; any other positive result is forwarded and closes this
+        // screen.
+        if (resultCode > 0 && resultCode != ConstantCode.REHOME) {
             setResult(resultCode);
             finish();
-        } else if (resultCode == 5) {//刷新列表
+        } else if (resultCode == ConstantCode.REHOME) {//刷新列表
             setResult(resultCode);
             requestData();
         }

@@ -144,7 +144,7 @@ public class HomeActivity extends BaseActivity {
         // it.
         final AlertDialog dialog = new AlertDialog.Builder(context).create();
         View inflateView = View.inflate(context, R.layout.dialog_update, null);
-        TextView tvDefine = (TextView) inflateView.findViewById(R.id.define);
+        TextView tvDefine = inflateView.findViewById(R.id.define);
 
         dialog.setView(inflateView);
         dialog.setCanceledOnTouchOutside(false);
@@ -175,8 +175,8 @@ public class HomeActivity extends BaseActivity {
         // Optional update dialog: cancel goes on to MainActivity, confirm downloads.
         final AlertDialog dialog = new AlertDialog.Builder(context).create();
         View inflateView = View.inflate(context, R.layout.dialog_home, null);
-        TextView tvCancel = (TextView) inflateView.findViewById(R.id.cancel);
-        TextView tvDefine = (TextView) inflateView.findViewById(R.id.define);
+        TextView tvCancel = inflateView.findViewById(R.id.cancel);
+        TextView tvDefine = inflateView.findViewById(R.id.define);
 
         dialog.setView(inflateView);
         dialog.setCanceledOnTouchOutside(false);
@@ -334,9 +334,9 @@ public class HomeActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            // For request code 10001, a grant reopens the update dialog that was showing; a denial
+            // For the storage request, a grant reopens the update dialog that was showing; a denial
             // offers settings or continuing to MainActivity.
-            case 10001:
+            case PermissionUtils.REQUEST_STORAGE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (must) {
                         showDialogUpdate2();

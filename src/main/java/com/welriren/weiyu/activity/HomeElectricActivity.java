@@ -13,6 +13,7 @@ import com.welriren.weiyu.adapter.KitchenwareAdapter;
 import com.welriren.weiyu.base.BaseActivity;
 import com.welriren.weiyu.base.BasePresenter;
 import com.welriren.weiyu.bean.HomeGoodsBean;
+import com.welriren.weiyu.constant.ConstantCode;
 import com.welriren.weiyu.presenter.ActivityPresenter;
 import com.welriren.weiyu.util.GsonUtil;
 import com.welriren.weiyu.util.StateUtil;
@@ -107,9 +108,9 @@ public class HomeElectricActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result 5 reloads the grid and passes the result on; any other positive result closes
+        // Result REHOME reloads the grid and passes the result on; any other positive result closes
         // this screen too.
-        if (resultCode == 5) {//刷新列表
+        if (resultCode == ConstantCode.REHOME) {//刷新列表
             setResult(resultCode);
             requestData();
         } else if (resultCode > 0) {

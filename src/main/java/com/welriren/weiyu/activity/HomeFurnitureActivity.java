@@ -13,6 +13,7 @@ import com.welriren.weiyu.adapter.KitchenwareAdapter;
 import com.welriren.weiyu.base.BaseActivity;
 import com.welriren.weiyu.base.BasePresenter;
 import com.welriren.weiyu.bean.HomeGoodsBean;
+import com.welriren.weiyu.constant.ConstantCode;
 import com.welriren.weiyu.presenter.ActivityPresenter;
 import com.welriren.weiyu.util.GsonUtil;
 import com.welriren.weiyu.util.StateUtil;
@@ -105,8 +106,8 @@ public class HomeFurnitureActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result 5 reloads and forwards; other positive results close this screen.
-        if (resultCode == 5) {//刷新列表
+        // Result REHOME reloads and forwards; other positive results close this screen.
+        if (resultCode == ConstantCode.REHOME) {//刷新列表
             setResult(resultCode);
             requestData();
         } else if (resultCode > 0) {

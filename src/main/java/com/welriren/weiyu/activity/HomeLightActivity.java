@@ -13,6 +13,7 @@ import com.welriren.weiyu.adapter.HomeLightAdapter;
 import com.welriren.weiyu.base.BaseActivity;
 import com.welriren.weiyu.base.BasePresenter;
 import com.welriren.weiyu.bean.HomeLightBean;
+import com.welriren.weiyu.constant.ConstantCode;
 import com.welriren.weiyu.presenter.ActivityPresenter;
 import com.welriren.weiyu.util.GsonUtil;
 import com.welriren.weiyu.util.StateUtil;
@@ -133,9 +134,9 @@ public class HomeLightActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Code 5 is forwarded and the list reloaded; other positive codes are forwarded and close
-        // this screen.
-        if (resultCode == 5) {
+        // Code REHOME is forwarded and the list reloaded; other positive codes are forwarded and
+        // close this screen.
+        if (resultCode == ConstantCode.REHOME) {
             setResult(resultCode);
             requestData();
         } else if (resultCode > 0) {

@@ -15,6 +15,7 @@ import com.welriren.weiyu.adapter.HomePointsAdapter;
 import com.welriren.weiyu.base.BaseActivity;
 import com.welriren.weiyu.base.BasePresenter;
 import com.welriren.weiyu.bean.HomeDiscountBean;
+import com.welriren.weiyu.constant.ConstantCode;
 import com.welriren.weiyu.presenter.ActivityPresenter;
 import com.welriren.weiyu.util.GsonUtil;
 import com.welriren.weiyu.util.StateUtil;
@@ -141,9 +142,9 @@ public class HomePointsActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only results from request code 1 with a positive code are forwarded, and they close this
-        // screen.
-        if (requestCode == 1 && resultCode > 0) {
+        // Only results from the goods detail with a positive code are forwarded, and they close
+        // this screen.
+        if (requestCode == ConstantCode.ONE && resultCode > 0) {
             setResult(resultCode);
             finish();
         }

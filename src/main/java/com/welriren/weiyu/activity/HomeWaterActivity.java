@@ -13,6 +13,7 @@ import com.welriren.weiyu.adapter.KitchenwareAdapter;
 import com.welriren.weiyu.base.BaseActivity;
 import com.welriren.weiyu.base.BasePresenter;
 import com.welriren.weiyu.bean.HomeGoodsBean;
+import com.welriren.weiyu.constant.ConstantCode;
 import com.welriren.weiyu.presenter.ActivityPresenter;
 import com.welriren.weiyu.util.GsonUtil;
 import com.welriren.weiyu.util.StateUtil;
@@ -82,7 +83,7 @@ public class HomeWaterActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 5) {
+        if (resultCode == ConstantCode.REHOME) {
             setResult(resultCode);
             requestData();
         } else if (resultCode > 0) {

@@ -16,6 +16,7 @@ import com.welriren.weiyu.base.BaseActivity;
 import com.welriren.weiyu.base.BasePresenter;
 import com.welriren.weiyu.bean.KitchenToiletBean;
 import com.welriren.weiyu.bean.ResponseBean;
+import com.welriren.weiyu.constant.ConstantCode;
 import com.welriren.weiyu.presenter.ActivityPresenter;
 import com.welriren.weiyu.util.GsonUtil;
 import com.welriren.weiyu.util.MyUtil;
@@ -58,10 +59,10 @@ public class KitchenToiletActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode > 0 && resultCode != 5) {
+        if (resultCode > 0 && resultCode != ConstantCode.REHOME) {
             setResult(resultCode);
             finish();
-        } else if (resultCode == 5) {
+        } else if (resultCode == ConstantCode.REHOME) {
             setResult(resultCode);
             requestData();
         }

@@ -306,15 +306,15 @@ public class OrderDetailActivity extends BaseActivity {
 
     @Override
     public void onSuccessData2(Object data) {
-        super.onSuccessData3(data);
-        setResult(1);
+        super.onSuccessData2(data);
+        setResult(ConstantCode.ONE);
         finish();
     }
 
     @Override
     public void onSuccessData3(Object data) {//通过密码支付成功
         super.onSuccessData3(data);
-        setResult(1);
+        setResult(ConstantCode.ONE);
         requestData();
     }
 

@@ -99,7 +99,7 @@ public class OrderEvaluateActivity extends BaseActivity {
                 setResult(ConstantCode.ONE);
                 finish();
             }
-        } else if ((requestCode == ConstantCode.TWO)) {
+        } else if (requestCode == ConstantCode.TWO) {
             // The order may have changed, so its details are fetched again.
             if (resultCode == ConstantCode.ONE) {
                 requestData();
@@ -220,7 +220,7 @@ public class OrderEvaluateActivity extends BaseActivity {
             ResponseBean responseBean = GsonUtil.jsonToBean((String) data, ResponseBean.class);
             if (responseBean != null) {
                 ShowToast.makeText(context, responseBean.getMsg());
-                setResult(1);
+                setResult(ConstantCode.ONE);
                 finish();
             }
         }

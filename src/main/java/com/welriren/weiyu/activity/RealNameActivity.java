@@ -15,6 +15,7 @@ import com.welriren.weiyu.base.BaseActivity;
 import com.welriren.weiyu.base.BasePresenter;
 import com.welriren.weiyu.bean.RealNameBean;
 import com.welriren.weiyu.bean.ResponseBean;
+import com.welriren.weiyu.constant.ConstantCode;
 import com.welriren.weiyu.presenter.ActivityPresenter;
 import com.welriren.weiyu.util.GsonUtil;
 import com.welriren.weiyu.util.MyUtil;
@@ -124,7 +125,7 @@ public class RealNameActivity extends BaseActivity {
             ResponseBean bean = GsonUtil.jsonToBean((String) t, ResponseBean.class);
             if (bean != null) {
                 ShowToast.makeText(context, bean.getMsg());
-                setResult(1);
+                setResult(ConstantCode.ONE);
                 finish();
             }
         }

@@ -137,7 +137,6 @@ public class SearchHomeActivity extends BaseActivity {
         if (!TextUtils.isEmpty(query)) {
             Intent intent = new Intent(context, SearchSortActivity.class);
             intent.putExtra("homesearchsort", query);
-            // The request code here is matched against 1 in onActivityResult.
             startActivityForResult(intent, ConstantCode.ONE);
 
             SqlitUtil sqlitUtil = new SqlitUtil(context);
@@ -231,11 +230,11 @@ public class SearchHomeActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A result of 1 from the results page is passed upward and closes this page too; any other
-        // result clears the box and reloads history.
-        if (requestCode == 1) {
-            if (resultCode == 1) {
-                setResult(1);
+        // A result of HOME from the results page is passed upward and closes this page too; any
+        // other result clears the box and reloads history.
+        if (requestCode == ConstantCode.ONE) {
+            if (resultCode == ConstantCode.HOME) {
+                setResult(ConstantCode.HOME);
                 finish();
             } else {
                 editQuery.setText("");

@@ -20,6 +20,7 @@ import com.welriren.weiyu.adapter.SearchSortAdapter;
 import com.welriren.weiyu.base.BaseActivity;
 import com.welriren.weiyu.base.BasePresenter;
 import com.welriren.weiyu.bean.HomeDiscountBean;
+import com.welriren.weiyu.constant.ConstantCode;
 import com.welriren.weiyu.presenter.ActivityPresenter;
 import com.welriren.weiyu.util.GsonUtil;
 import com.welriren.weiyu.util.MyUtil;
@@ -226,8 +227,8 @@ public class SearchSortActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1) {
-            // Any result from a request code of 1 is passed back and this page closes.
+        if (requestCode == ConstantCode.ONE) {
+            // Any result from the goods detail is passed back and this page closes.
             setResult(resultCode);
             finish();
         }

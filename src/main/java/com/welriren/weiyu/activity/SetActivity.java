@@ -106,9 +106,7 @@ public class SetActivity extends BaseActivity {
                     startActivity(new Intent(context,BankCardActivity.class));
                     break;
                 case R.id.phone:
-                    // Request code 1 is handled below only if ConstantCode.ONE equals 1; otherwise
-                    // this result is dropped.
-                    startActivityForResult(new Intent(context,PhoneUpdateActivity.class),1);
+                    startActivityForResult(new Intent(context,PhoneUpdateActivity.class),ConstantCode.ONE);
                     break;
                 case R.id.address:
                     startActivity(new Intent(context,AddressActivity.class));
@@ -180,9 +178,9 @@ public class SetActivity extends BaseActivity {
     private void showPop(){   //弹窗
         final AlertDialog dialog = new AlertDialog.Builder(context).create();
         View v = LayoutInflater.from(context).inflate(R.layout.dialog_set, null);
-        TextView used = (TextView) v.findViewById(R.id.used);
-        TextView phone = (TextView) v.findViewById(R.id.phone);
-        TextView quxiao = (TextView) v.findViewById(R.id.quxiao);
+        TextView used = v.findViewById(R.id.used);
+        TextView phone = v.findViewById(R.id.phone);
+        TextView quxiao = v.findViewById(R.id.quxiao);
         used.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

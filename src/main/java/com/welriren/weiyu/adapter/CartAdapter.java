@@ -235,9 +235,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> {
                         if (MyUtil.isEmptyText(holder.count)) {
                             holder.count.setText(String.valueOf(1));
                             if (listener != null) {
-                                if (MyUtil.isIntegerOne(goodsBean.getCart_num())) {
-
-                                } else {
+                                if (!MyUtil.isIntegerOne(goodsBean.getCart_num())) {
                                     listener.update(goodsBean, 1, holder.box.isActivated());
                                 }
                             }
@@ -246,9 +244,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> {
                                 holder.count.setText("1");
                             }
                             if (listener != null) {
-                                if (MyUtil.getInt(goodsBean.getCart_num()) == MyUtil.getInt(holder.count.getText().toString())) {
-
-                                } else {
+                                if (MyUtil.getInt(goodsBean.getCart_num()) != MyUtil.getInt(holder.count.getText().toString())) {
                                     listener.update(goodsBean, MyUtil.getInt(holder.count.getText().toString()), holder.box.isActivated());
                                 }
                             }

@@ -54,7 +54,7 @@ public class GoodsOrderAdapter extends RecyclerView.Adapter {
     private boolean useIntegral;
 
     public interface ChangeListener {
-        void changed2(float position, int type);
+        void changed2(float integral, int type);
 
         void selectAddress(int code);
     }

@@ -43,8 +43,7 @@ public class GoodsOrderPopAdapter extends RecyclerView.Adapter<GoodsOrderPopAdap
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.holder_goods_order_pop, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -86,7 +85,7 @@ public class GoodsOrderPopAdapter extends RecyclerView.Adapter<GoodsOrderPopAdap
          */
         public ViewHolder(View itemView) {
             super(itemView);
-            bankcard = (TextView) itemView.findViewById(R.id.bankcard);
+            bankcard = itemView.findViewById(R.id.bankcard);
             xian = itemView.findViewById(R.id.xian);
         }
     }

@@ -82,8 +82,8 @@ public class MainSortAdapter extends RecyclerView.Adapter<MainSortAdapter.ViewHo
             super(itemView);
             // The views are found by hand here, so the @BindView annotations are not needed for
             // this holder to work.
-            title = (TextView) itemView.findViewById(R.id.title);
-            recyclerview = (RecyclerView) itemView.findViewById(R.id.recyclerview);
+            title = itemView.findViewById(R.id.title);
+            recyclerview = itemView.findViewById(R.id.recyclerview);
         }
     }
 }

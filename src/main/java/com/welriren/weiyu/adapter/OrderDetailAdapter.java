@@ -53,7 +53,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter {
      */
     public void setData(OrderDetailBean.DataBean dataBean) {
         this.dataBean = dataBean;
-        addressBean = dataBean.getUser_address();
+        userAddress = dataBean.getUser_address();
         cartList = dataBean.getCartInfo();
         goodsItem = (cartList == null) ? 0 : cartList.size();
     }
@@ -87,7 +87,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter {
     private int goodsItem;
 
 
-    private String addressBean;
+    private String userAddress;
     private float freightTotal;
     private float cashTotal;
     private float integralTotal;
@@ -131,7 +131,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter {
             HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
             headerViewHolder.name.setText(dataBean.getReal_name());
             headerViewHolder.phone.setText(dataBean.getUser_phone());
-            headerViewHolder.address.setText(addressBean);
+            headerViewHolder.address.setText(userAddress);
             headerViewHolder.yours.setText(dataBean.getAdd_time_y());
             headerViewHolder.day.setText(dataBean.getAdd_time_h());
             // Reads the message from get_status() without a null check, so the status bean must be

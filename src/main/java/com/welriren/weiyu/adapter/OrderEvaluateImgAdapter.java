@@ -26,21 +26,21 @@ import java.util.List;
 public class OrderEvaluateImgAdapter extends RecyclerView.Adapter<OrderEvaluateImgAdapter.ViewHolder> {
     private Context context;
     private OnClickListener listener;
-    private List<String> goodsList;
+    private List<String> pathList;
 
     public OrderEvaluateImgAdapter(Context context) {
         this.context = context;
     }
 
-    public void setData(List<String> goodsList) {
-        this.goodsList = goodsList;
+    public void setData(List<String> pathList) {
+        this.pathList = pathList;
     }
 
     @Override
     public int getItemCount() {
-        if (goodsList != null) {
+        if (pathList != null) {
             // With three photos there are four items, and position 3 is the add tile.
-            return goodsList.size() + 1;
+            return pathList.size() + 1;
         }
         return 1;
     }
@@ -59,7 +59,7 @@ public class OrderEvaluateImgAdapter extends RecyclerView.Adapter<OrderEvaluateI
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         //判断隐藏添加照片图片
-        if (goodsList == null || position == goodsList.size()) {
+        if (pathList == null || position == pathList.size()) {
             // The add tile hides its delete button and opens the image picker. The context must be
             // a BaseActivity for that cast.
             holder.img.setBackground(context.getResources().getDrawable(R.drawable.camera));
@@ -69,7 +69,7 @@ public class OrderEvaluateImgAdapter extends RecyclerView.Adapter<OrderEvaluateI
             holder.img.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    PermissionUtils.startImage(((BaseActivity) context));
+                    PermissionUtils.startImage((BaseActivity) context);
                 }
             });
         } else {
@@ -78,7 +78,7 @@ public class OrderEvaluateImgAdapter extends RecyclerView.Adapter<OrderEvaluateI
             holder.itemView.findViewById(R.id.addWord).setVisibility(View.GONE);
             holder.img.setOnClickListener(null);
             holder.img.setBackground(null);
-            LoadImgUtil.loadImg(context, goodsList.get(position), holder.img);
+            LoadImgUtil.loadImg(context, pathList.get(position), holder.img);
         }
 
         // The delete handler is also attached to the add tile, where its button is hidden.
@@ -89,7 +89,7 @@ public class OrderEvaluateImgAdapter extends RecyclerView.Adapter<OrderEvaluateI
                 // not necessarily the one at this position. The listener receives the position as
                 // it was before removal, and the full refresh then re-binds every cell with its
                 // new index.
-                goodsList.remove(goodsList.get(position));
+                pathList.remove(pathList.get(position));
                 if (listener != null) {
                     listener.delete(position);
                 }

@@ -36,8 +36,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Profile tab: shows the user's name, level, points, sales total and avatar, and links to the
@@ -137,8 +135,6 @@ public class MainMeFragment extends BaseFragment {
                 String path = MyUtil.getFilePath(getActivity(), data.getData());
                 Bitmap bitmap = BitmapFactory.decodeFile(path);
                 headimg.setImageBitmap(bitmap);
-                Map<String, Object> map = new HashMap<>();
-                map.put("file", path);
                 presenter.uploadFile("api/upload/image", path, 4);
             }
         } else if (requestCode == ConstantCode.ONE) {
@@ -190,12 +186,9 @@ public class MainMeFragment extends BaseFragment {
         return presenter;
     }
 
-    /**
-     * Raw resource ids are used here; they must match the R.id cases in the switch below, or the
-     * clicks will not reach them.
-     */
-    @OnClick({2131296487, 2131296682, 2131296398, 2131296598, 2131296599, 2131296535, 2131296531, 2131296369,
-            2131296370, 2131296371, 2131296372, 2131296373, 2131296374, 2131296375, 2131296376})
+    @OnClick({R.id.headimg, R.id.set, R.id.code, R.id.order4, R.id.order5, R.id.llIntegral, R.id.llAchievement,
+            R.id.button1, R.id.button2, R.id.button3, R.id.button4, R.id.button5, R.id.button6, R.id.button7,
+            R.id.button8})
     public void OnClickListener(View view) {
         int id = view.getId();
         switch (id) {

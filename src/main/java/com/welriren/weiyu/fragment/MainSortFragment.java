@@ -16,6 +16,7 @@ import com.welriren.weiyu.base.BaseFragment;
 import com.welriren.weiyu.base.BasePresenter;
 import com.welriren.weiyu.bean.SortBean;
 import com.welriren.weiyu.bean.SortListBean;
+import com.welriren.weiyu.constant.ConstantCode;
 import com.welriren.weiyu.presenter.FragmentSortPresenter;
 import com.welriren.weiyu.util.MyUtil;
 import com.welriren.weiyu.util.StateUtil;
@@ -69,9 +70,9 @@ public class MainSortFragment extends BaseFragment {
 
     @OnClick(R.id.search)
     public void setSearch() {
-        // Started from the activity, so the result for request code 1 goes to the activity's
-        // onActivityResult, not this fragment's.
-        getActivity().startActivityForResult(new Intent(getActivity(), SearchSortActivity.class), 1);
+        // Started from the activity, so the result goes to the activity's onActivityResult, not
+        // this fragment's.
+        getActivity().startActivityForResult(new Intent(getActivity(), SearchSortActivity.class), ConstantCode.ONE);
     }
 
     @Override

@@ -123,8 +123,8 @@ public class OrderCompleteFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 1 from a detail or evaluate screen means an order changed: pass it up to the
         // host activity and reload page 1.
-        if (resultCode == 1) {
-            getActivity().setResult(1);
+        if (resultCode == ConstantCode.ONE) {
+            getActivity().setResult(ConstantCode.ONE);
             requestData();
         }
     }
@@ -188,10 +188,10 @@ public class OrderCompleteFragment extends BaseFragment {
     }
 
     /**
-     * pos selects the confirm action: 1 cancels the order, 2 confirms receipt; any other value
+     * action selects what confirm does: 1 cancels the order, 2 confirms receipt; any other value
      * only closes the dialog.
      */
-    private void showDialog(String orderid,int pos) {
+    private void showDialog(String orderid,int action) {
         final AlertDialog dialog = new AlertDialog.Builder(getActivity()).create();
         View closeView = View.inflate(getActivity(), R.layout.dialog_order, null);
         TextView define = closeView.findViewById(R.id.define);
@@ -205,9 +205,9 @@ public class OrderCompleteFragment extends BaseFragment {
         define.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (pos==1){
+                if (action==1){
                     cancelOrder(orderid);
-                }else if (pos==2){
+                }else if (action==2){
                     confirmOrder(orderid);
                 }
                 dialog.dismiss();
@@ -450,7 +450,7 @@ public class OrderCompleteFragment extends BaseFragment {
                 }
 
                 @Override
-                public void pay(String uni, String orderId, String price) {
+                public void pay(String type, String orderId, String price) {
                     Intent intent=new Intent(getActivity(),OrderDetailActivity.class);
                     intent.putExtra("orderId",orderId);
                     startActivityForResult(intent,ConstantCode.ONE);

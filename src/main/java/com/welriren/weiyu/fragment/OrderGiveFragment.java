@@ -108,10 +108,10 @@ public class OrderGiveFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result code 1 from the detail or evaluate screens means an order changed. The change is
-        // passed up to the host activity and page 1 is reloaded.
-        if(resultCode==1){
-            getActivity().setResult(1);
+        // Result code ONE from the detail or evaluate screens means an order changed. The change
+        // is passed up to the host activity and page 1 is reloaded.
+        if(resultCode==ConstantCode.ONE){
+            getActivity().setResult(ConstantCode.ONE);
             requestData();
         }
     }
@@ -171,10 +171,10 @@ public class OrderGiveFragment extends BaseFragment {
     }
 
     /**
-     * id2 picks the action on confirm: 1 cancels the order and 2 takes delivery. Any other value
+     * action picks what confirm does: 1 cancels the order and 2 takes delivery. Any other value
      * just closes the dialog.
      */
-    private void showDialog(String id, int id2) {
+    private void showDialog(String id, int action) {
         AlertDialog dialog=new AlertDialog.Builder(getActivity()).create();
         View view = View.inflate(getActivity(), R.layout.dialog_order, null);
         TextView define=view.findViewById(R.id.define);
@@ -188,9 +188,9 @@ public class OrderGiveFragment extends BaseFragment {
         define.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(id2==1){
+                if(action==1){
                     cancelOrder(id);
-                }else if(id2==2){
+                }else if(action==2){
                     confirmOrder(id);
                 }
                 dialog.dismiss();
@@ -431,7 +431,7 @@ public class OrderGiveFragment extends BaseFragment {
                 }
 
                 @Override
-                public void pay(String class_name, String order_id, String price) {
+                public void pay(String type, String order_id, String price) {
                     startActivityForResult(new Intent(getActivity(), OrderDetailActivity.class).putExtra("orderId", order_id), ConstantCode.ONE);
                 }
             });

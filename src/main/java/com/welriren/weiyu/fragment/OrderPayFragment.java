@@ -117,8 +117,8 @@ public class OrderPayFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // A result of 1 from a detail or evaluate screen means an order changed: pass that on to
         // the host and reload from page 1.
-        if (resultCode == 1) {
-            getActivity().setResult(1);
+        if (resultCode == ConstantCode.ONE) {
+            getActivity().setResult(ConstantCode.ONE);
             requestData();
         }
     }
@@ -176,7 +176,7 @@ public class OrderPayFragment extends BaseFragment {
         fragmentPresenter.getHeadData("api/order/list", map, 5);
     }
 
-    private void showDialog(String orderId, int position) {
+    private void showDialog(String orderId, int action) {
         final AlertDialog dialog = new AlertDialog.Builder(getActivity()).create();
         View view = View.inflate(getActivity(), R.layout.dialog_order, null);
         TextView define = view.findViewById(R.id.define);
@@ -190,9 +190,8 @@ public class OrderPayFragment extends BaseFragment {
         define.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // position is an action code, not a list index: 1 cancels, 2 confirms receipt; any
-                // other value only closes the dialog.
-                switch (position) {
+                // 1 cancels, 2 confirms receipt; any other value only closes the dialog.
+                switch (action) {
                     case 1:
                         cancelOrder(orderId);
                         break;
@@ -333,8 +332,8 @@ public class OrderPayFragment extends BaseFragment {
     }
 
     @Override
-    public void onFailData1(String code) {
-        super.onFailData1(code);
+    public void onFailData1(String msg) {
+        super.onFailData1(msg);
         refreshflag = false;
         smart.setEnableLoadMore(false);
         nodata.setVisibility(View.GONE);
@@ -348,8 +347,8 @@ public class OrderPayFragment extends BaseFragment {
     }
 
     @Override
-    public void onFailData4(String code) {
-        super.onFailData4(code);
+    public void onFailData4(String msg) {
+        super.onFailData4(msg);
         smart.finishRefresh();
         refreshflag = false;
     }
@@ -365,8 +364,8 @@ public class OrderPayFragment extends BaseFragment {
     }
 
     @Override
-    public void onFailData5(String code) {
-        super.onFailData5(code);
+    public void onFailData5(String msg) {
+        super.onFailData5(msg);
         if (smart.isLoading()) {
             smart.finishLoadMore();
             loadmoreflag = false;
@@ -444,7 +443,7 @@ public class OrderPayFragment extends BaseFragment {
                 }
 
                 @Override
-                public void pay(String orderNo, String orderId, String price) {
+                public void pay(String type, String orderId, String price) {
                     Intent intent = new Intent(getActivity(), OrderDetailActivity.class);
                     intent.putExtra("orderId", orderId);
                     startActivityForResult(intent, ConstantCode.ONE);

@@ -126,8 +126,8 @@ public class OrderTotalFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // A child screen returns result code 1 when an order changed. The parent gets the same
         // code so it can refresh too, then this list is reloaded.
-        if (resultCode == 1) {
-            getActivity().setResult(1);
+        if (resultCode == ConstantCode.ONE) {
+            getActivity().setResult(ConstantCode.ONE);
             requestData();//刷新列表
         }
     }
@@ -181,7 +181,7 @@ public class OrderTotalFragment extends BaseFragment {
         fragmentPresenter.getHeadData("api/order/list", map, 5);
     }
 
-    private void showDialog(String orderid, int pos) {
+    private void showDialog(String orderid, int action) {
         final AlertDialog dialog = new AlertDialog.Builder(getActivity()).create();
         View view = View.inflate(getActivity(), R.layout.dialog_order, null);
         TextView define = view.findViewById(R.id.define);
@@ -195,11 +195,11 @@ public class OrderTotalFragment extends BaseFragment {
         define.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // pos 1 sends a cancel, pos 2 confirms receipt. Any other value only closes the
-                // dialog.
-                if (pos == 1) {//取消订单
+                // action 1 sends a cancel, action 2 confirms receipt. Any other value only closes
+                // the dialog.
+                if (action == 1) {//取消订单
                     cancelOrder(orderid);
-                } else if (pos == 2) {//确认收货
+                } else if (action == 2) {//确认收货
                     confirmOrder(orderid);
                 }
                 dialog.dismiss();
@@ -252,9 +252,9 @@ public class OrderTotalFragment extends BaseFragment {
     public void onSuccessData1(Object obj) {
         refreshflag = false;
         if (obj instanceof String) {
-            OrderBean orderBeanList = GsonUtil.jsonToBean((String) obj, OrderBean.class);
-            if (orderBeanList != null) {
-                listBean = orderBeanList.getData();
+            OrderBean orderBean = GsonUtil.jsonToBean((String) obj, OrderBean.class);
+            if (orderBean != null) {
+                listBean = orderBean.getData();
                 // An empty first page shows the empty view and clears the adapter's old rows.
                 if (listBean == null || listBean.size() == 0) {
                     noNet.setVisibility(View.GONE);
@@ -283,9 +283,9 @@ public class OrderTotalFragment extends BaseFragment {
         smart.finishRefresh();
         refreshflag = false;
         if (obj instanceof String) {
-            OrderBean orderBeanList = GsonUtil.jsonToBean((String) obj, OrderBean.class);
-            if (orderBeanList != null) {
-                listBean = orderBeanList.getData();
+            OrderBean orderBean = GsonUtil.jsonToBean((String) obj, OrderBean.class);
+            if (orderBean != null) {
+                listBean = orderBean.getData();
                 if (listBean == null || listBean.size() == 0) {
                     noNet.setVisibility(View.GONE);
                     nodata.setVisibility(View.VISIBLE);
@@ -308,17 +308,17 @@ public class OrderTotalFragment extends BaseFragment {
     public void onSuccessData5(Object obj) {
         smart.finishLoadMore();
         if (obj instanceof String) {
-            OrderBean orderBeanList = GsonUtil.jsonToBean((String) obj, OrderBean.class);
-            if (orderBeanList != null) {
-                List<OrderBean.DataBean> dateList = orderBeanList.getData();
+            OrderBean orderBean = GsonUtil.jsonToBean((String) obj, OrderBean.class);
+            if (orderBean != null) {
+                List<OrderBean.DataBean> moreData = orderBean.getData();
                 // An empty page ends paging. loadmoreflag stays true, so further load-more
                 // gestures are ignored until a refresh or reload.
-                if (dateList == null || dateList.size() <= 0) {
+                if (moreData == null || moreData.size() <= 0) {
                     smart.finishLoadMoreWithNoMoreData();
                 } else {
                     // Appends to the same list the adapter already holds. The first page must have
                     // arrived first; a first page that did not load turns load-more off.
-                    listBean.addAll(listBean.size(), dateList);
+                    listBean.addAll(listBean.size(), moreData);
                     loadmoreflag = false;
                     showData();
                 }
@@ -446,7 +446,7 @@ public class OrderTotalFragment extends BaseFragment {
                 }
 
                 @Override
-                public void pay(String activityId, String orderId, String payType) {
+                public void pay(String type, String orderId, String price) {
                     Intent intent = new Intent(getActivity(), OrderDetailActivity.class);
                     intent.putExtra("orderId", orderId);
                     startActivityForResult(intent, ConstantCode.ONE);

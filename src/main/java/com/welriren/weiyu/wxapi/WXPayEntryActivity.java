@@ -58,19 +58,19 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 	@Override
 	public void onResp(BaseResp resp) {
 		if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
-			// 0 is success, -1 failure, -2 user cancel; other codes leave the activity open.
-			if (resp.errCode == 0) {
+			// Other codes than success, failure and user cancel leave the activity open.
+			if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
 				// Stores the marker "5" so other screens can read back a completed payment.
 				MyDataUtil.setWetChatPay(context, "5");
 				finish();
 				//支付成功的操作
 			}
-			else if(resp.errCode == -1)
+			else if(resp.errCode == BaseResp.ErrCode.ERR_COMM)
 			{
 				ShowToast.makeText(context,getResources().getString(R.string.pay)+getResources().getString(R.string.fail));
 				finish();
 				//支付失败的操作
-			}else if (resp.errCode == -2){
+			}else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL){
 				ShowToast.makeText(context,getResources().getString(R.string.cancel)+getResources().getString(R.string.pay));
 				finish();	
 			}
