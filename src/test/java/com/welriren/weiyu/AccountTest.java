@@ -58,7 +58,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import shopserver.ShopServer;
 
-/** Account jobs through the real screens: login, register, passwords, phone, profile, logout, real name, bank cards. */
+/** Account screens, driven for real: login, register, passwords, phone, profile, logout, real name, bank cards. */
 public class AccountTest extends ServerTest {
     private static final AtomicInteger SEQ = new AtomicInteger((int) (System.currentTimeMillis() % 1000000));
 

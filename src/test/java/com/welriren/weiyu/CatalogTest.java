@@ -59,7 +59,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.Predicate;
 
-/** Catalog jobs: sort tab, home category screens, search, goods detail, cart/buy from the detail, favourites. */
+/** Catalog screens: sort tab, home category screens, search, goods detail, cart/buy from the detail, favourites. */
 public class CatalogTest extends ServerTest {
 
     @Test
@@ -393,7 +393,7 @@ public class CatalogTest extends ServerTest {
     /** Scrolls to the end and drags on: the list loads its next page, if it may. */
     private static void more(Activity screen) {
         SmartRefreshLayout smart = screen.findViewById(R.id.smart);
-        ((RecyclerView) screen.findViewById(R.id.recyclerview)).scrollBy(0, 100000);
+        screen.findViewById(R.id.recyclerview).scrollBy(0, 100000);
         pull(smart, -400);
         waitFor(() -> !smart.isLoading());
     }

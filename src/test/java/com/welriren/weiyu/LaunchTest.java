@@ -190,7 +190,7 @@ public class LaunchTest extends ServerTest {
         Class<?>[] shown = {MainHomeFragment.class, MainSortFragment.class, MainCartFragment.class, MainMeFragment.class};
         for (int i = tabs.length - 1; i >= 0; i--) {
             main.findViewById(tabs[i]).performClick();
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idle();
             assertEquals(shown[i], visibleTab(main).getClass());
             if (i == 3) {
                 waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);

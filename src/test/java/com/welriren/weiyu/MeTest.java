@@ -76,8 +76,7 @@ import shopserver.ShopServer;
 public class MeTest extends ServerTest {
     private static final AtomicInteger PHONES = new AtomicInteger((int) (System.nanoTime() % 1000000));
 
-    /** ButterKnife's click debounce is re-enabled by a post that a test's end may drop: start each test enabled. */
-    // ---- jobs ----
+    // ---- screens ----
 
     @Test
     public void meTabShowsTheProfileRefreshesAndEachEntryOpensItsScreen() {
@@ -297,7 +296,7 @@ public class MeTest extends ServerTest {
         assertEquals("http://www.shop.example/goods/7", ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- rules ----
+    // ---- edge cases ----
 
     @Test
     public void aFrameWithoutACodeKeepsScanningAndBackCancels() throws Exception {

@@ -21,7 +21,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -569,13 +568,13 @@ public class OrderTest extends ServerTest {
 
     /** Scrolls to the end and drags on: the list loads its next page, if it may. */
     private static void more(View root) {
-        View smart = root.findViewById(R.id.smart);
-        ((RecyclerView) root.findViewById(R.id.recyclerview)).scrollBy(0, 100000);
+        SmartRefreshLayout smart = root.findViewById(R.id.smart);
+        root.findViewById(R.id.recyclerview).scrollBy(0, 100000);
         long t = SystemClock.uptimeMillis();
         smart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 600, 0));
         smart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 10, 0));
         smart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 10, 0));
-        waitFor(() -> !((SmartRefreshLayout) smart).isLoading());
+        waitFor(() -> !smart.isLoading());
     }
 
     @Test
@@ -676,7 +675,7 @@ public class OrderTest extends ServerTest {
         RecyclerView rows = list(root(review), 2);
         View footer = row(rows, 1);
         RecyclerView photos = footer.findViewById(R.id.recyclerview);
-        assertTrue(((ImageView) row(photos, 0).findViewById(R.id.img)).getBackground() instanceof BitmapDrawable);
+        assertTrue(row(photos, 0).findViewById(R.id.img).getBackground() instanceof BitmapDrawable);
         assertEquals(View.VISIBLE, row(photos, 0).findViewById(R.id.addWord).getVisibility());
         row(photos, 0).findViewById(R.id.img).performClick();
         Intent pickIntent = shadowOf(review).getNextStartedActivityForResult().intent;
@@ -688,7 +687,7 @@ public class OrderTest extends ServerTest {
         View picked = row(footer.findViewById(R.id.recyclerview), 0);
         assertEquals(View.GONE, picked.findViewById(R.id.addWord).getVisibility());
         assertEquals(View.VISIBLE, picked.findViewById(R.id.deleteWord).getVisibility());
-        assertEquals(null, ((ImageView) picked.findViewById(R.id.img)).getBackground());   // no camera art
+        assertEquals(null, picked.findViewById(R.id.img).getBackground());   // no camera art
         assertFalse(picked.findViewById(R.id.img).performClick());                      // nor the picker
         footer.findViewById(R.id.star4).performClick();
         footer.findViewById(R.id.sta5).performClick();
