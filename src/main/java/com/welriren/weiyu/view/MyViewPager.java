@@ -32,8 +32,8 @@ public class MyViewPager extends FrameLayout {
     private ArrayList<ImageView> pointViews;
     private ViewPager viewPager;
     private ArrayList<View> pageViews;
-    private List<List<HomeIndexBean.MenusBean>> emojis;
-    private List<HomeButtonAdapter> faceAdapters;
+    private List<List<HomeIndexBean.MenusBean>> menuPages;
+    private List<HomeButtonAdapter> pageAdapters;
     private int current = 0;
 
     public MyViewPager(Context context) {
@@ -55,7 +55,7 @@ public class MyViewPager extends FrameLayout {
     }
 
     private void init() {
-        emojis = new ArrayList<>();
+        menuPages = new ArrayList<>();
         viewPager = new ViewPager(context);
         layout_point = new LinearLayout(context);
         // The dot strip is 40dp by 6dp and sits at the bottom centre, over the pager.
@@ -74,7 +74,7 @@ public class MyViewPager extends FrameLayout {
      * one page and the dots are hidden. A null list throws.
      */
     public void setData(List<HomeIndexBean.MenusBean> list) {
-        emojis.clear();
+        menuPages.clear();
         if (list.size()>=7) {
             List<HomeIndexBean.MenusBean> p1 = new ArrayList<>();
             List<HomeIndexBean.MenusBean> p2 = new ArrayList<>();
@@ -85,12 +85,12 @@ public class MyViewPager extends FrameLayout {
             for (int i = 6; i < maxIndex; i++) {
                 p2.add(list.get(i));
             }
-            emojis.add(p1);
-            emojis.add(p2);
-            emojis.add(p1);
-            emojis.add(p2);
+            menuPages.add(p1);
+            menuPages.add(p2);
+            menuPages.add(p1);
+            menuPages.add(p2);
         } else {
-            emojis.add(list);
+            menuPages.add(list);
             layout_point.setVisibility(GONE);
         }
         initData();
@@ -98,10 +98,10 @@ public class MyViewPager extends FrameLayout {
 
     private void initData() {
         pageViews = new ArrayList<View>();
-        faceAdapters = new ArrayList<HomeButtonAdapter>();
-        for (int i = 0; i < emojis.size(); i++) {
+        pageAdapters = new ArrayList<HomeButtonAdapter>();
+        for (int i = 0; i < menuPages.size(); i++) {
             GridView view = new GridView(context);
-            final HomeButtonAdapter adapter = new HomeButtonAdapter(context, emojis.get(i));
+            final HomeButtonAdapter adapter = new HomeButtonAdapter(context, menuPages.get(i));
             // The tag is 0 for pages built from the first 6 items and 1 for the second group.
             view.setTag(i%2);
             view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -113,7 +113,7 @@ public class MyViewPager extends FrameLayout {
             });
 
             view.setAdapter(adapter);
-            faceAdapters.add(adapter);
+            pageAdapters.add(adapter);
             view.setNumColumns(3);
             view.setBackgroundColor(Color.TRANSPARENT);
             // 水平间距
@@ -132,7 +132,7 @@ public class MyViewPager extends FrameLayout {
                 // means two rows, so the pager is made twice that height.
                 view.measure(0, 0);
                 ViewGroup.LayoutParams params = viewPager.getLayoutParams();
-                if (emojis.get(0).size() > 3) {
+                if (menuPages.get(0).size() > 3) {
                     params.height = view.getMeasuredHeight() * 2;
                 } else {
                     params.height = view.getMeasuredHeight();
@@ -141,7 +141,7 @@ public class MyViewPager extends FrameLayout {
 
         }
         viewPager.setAdapter(new HomeViewPagerAdapter(pageViews));
-        if (emojis.size() > 1) {
+        if (menuPages.size() > 1) {
             // 1073741824 is 2^30, a large even start index. Since draw_Point uses index % 2, even
             // pages light the first dot and odd pages the second.
             current = 1073741824;
