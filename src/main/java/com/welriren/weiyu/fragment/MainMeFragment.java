@@ -36,7 +36,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-
 /**
  * Profile tab: shows the user's name, level, points, sales total and avatar, and links to the
  * order, address, settings and other screens.

@@ -21,8 +21,8 @@ public class CaptchaCountDownTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished){
         mTextView.setClickable(false);
-        // millisUntilFinished is the remaining milliseconds, so 59800 shows as "59秒后可重试"; the view stays unclickable
-        // until onFinish.
+        // millisUntilFinished is the remaining milliseconds, so 59800 shows as "59秒后可重试"; the
+        // view stays unclickable until onFinish.
         mTextView.setText(millisUntilFinished/1000 + "秒后可重试");
         mTextView.setBackgroundResource(R.drawable.corners_captcha_blue);
 
